@@ -1,0 +1,39 @@
+package CustomWebView;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.webkit.WebSettings;
+
+@TargetApi(17)
+public class MyWebViewAPI17 extends MyWebView {
+
+
+	// constructors
+	protected MyWebViewAPI17() {
+		super((Context) null);
+	}
+
+	// to be overridden
+	@Override
+	public void configureSettings() {
+		// Unlike the API11 variant, this leaves scroll bars and layout algorithm at their defaults
+		// and requests no layout.
+		WebSettings ws = getSettings();					// control settings
+		ws.setDomStorageEnabled(true);
+		ws.setCacheMode(WebSettings.LOAD_NORMAL);					// handle caching flags
+		ws.setJavaScriptEnabled(true);			// handle Javascript flag
+		ws.setBuiltInZoomControls(true);			// enable pinch-zoom
+		ws.setDisplayZoomControls(true);	// API11
+		ws.setJavaScriptCanOpenWindowsAutomatically(true);
+		ws.setSupportMultipleWindows(false);
+		ws.setSupportZoom(true);
+		ws.setAllowFileAccess(true);			// allow to load 'file://' URL
+		ws.setUseWideViewPort(false);
+		ws.setLoadWithOverviewMode(false);
+
+		ws.setPluginState(WebSettings.PluginState.ON);		// OFF, ON or ON_DEMAND
+
+		// Runs last so the check sees the viewport setting just applied.
+		updateWideViewPort();
+	}
+}

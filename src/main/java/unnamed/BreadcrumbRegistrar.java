@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+/** Breadcrumb listener that only logs that no handler could be registered. */
+public class BreadcrumbRegistrar implements BreadcrumbListener {
+
+    @Override
+    public void register(@Nullable Breadcrumb breadcrumb) {
+
+        // Only logs; the breadcrumb is ignored and may be null.
+        CrashLogger.getInstance().log("Could not register handler for breadcrumbs events.");
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.google.android.gms.internal.ads.zzbbr;
+
+/**
+ * Runs the callback later with the index and timestamp captured when it was created.
+ */
+public final class CallbackRunnable implements Runnable {
+
+    public final zzbbr owner;
+    public final int index;
+    public final long timestamp;
+
+    public CallbackRunnable(zzbbr zzbbr, int i, long j) {
+        this.owner = zzbbr;
+        this.index = i;
+        this.timestamp = j;
+    }
+
+    @Override
+    public final void run() {
+        // Calls zzl on the object that zzbbr.zza returns for owner, passing the stored index and
+        // timestamp.
+        zzbbr.zza(owner).zzl(this.index, this.timestamp);
+    }
+}

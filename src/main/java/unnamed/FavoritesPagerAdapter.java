@@ -1,0 +1,247 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.PagerAdapter;
+
+import io.realm.Realm;
+
+import it.lannorio.newsengine.LannorioRssReaderActivity;
+
+import java.util.Date;
+
+/**
+ * Pager with a single page listing starred articles; it also supplies that page's options menu and
+ * clears favorites on request.
+ */
+public class FavoritesPagerAdapter extends PagerAdapter implements FeedPage {
+
+    /**
+     * Menu item id shared by createMenu and onMenuItemSelected; both must use the same value.
+     */
+    private static final int MENU_CLEAR_FAVORITES = 25;
+    /**
+     * Key under which the furthest fully visible position is kept in activity.feedTagIndex.
+     */
+    private static final String FAVORITES_TAG = "favorite_screen";
+
+    public final LannorioRssReaderActivity activity;
+    public RecyclerView recyclerView;
+    public ProgressBar progressBar;
+    public FavoritesAdapter adapter;
+
+    public FavoritesPagerAdapter(LannorioRssReaderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean createMenu(LannorioRssReaderActivity params,
+            int tabNumber,
+            Menu menu) {
+        // Only tab 0 gets the clear-favorites item; the method returns false either way.
+        if(tabNumber != 0) {
+            return false;
+        }
+
+        menu.add(0, MENU_CLEAR_FAVORITES, 0, StringResources.MenuClearFavorite).setIcon(AppUtils.resolveThemeResourceId(params, AttrIds.mytheme_drawable_icon_delete)).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+
+        return false;
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int getCount() {
+        return 1;
+    }
+
+    @Nullable
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return activity.getString(StringResources.navigation_starred);
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        // Inflated with attachToRoot false because the layout is added to the container explicitly
+        // before returning.
+        ViewGroup layout = (ViewGroup) LayoutInflater.from(activity).inflate(LayoutIds.single_feed, container, false);
+
+        SwipeRefreshLayout swipeUpRefresh = layout.findViewById(ViewIds.swipe_up_refresh_layout);
+        swipeUpRefresh.setEnabled(false);
+
+        progressBar = layout.findViewById(ViewIds.progressBar);
+
+        TextView label = layout.findViewById(ViewIds.textLabel);
+        ImageView icon = layout.findViewById(ViewIds.iconLabel);
+
+        recyclerView = layout.findViewById(ViewIds.list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+                public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                    // Records the position only once scrolling stops, and only raises it: a
+                    // smaller position never overwrites a stored one. When nothing is fully
+                    // visible, findLastCompletelyVisibleItemPosition returns -1, which is stored
+                    // only if no value exists yet.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && FavoritesPagerAdapter.this.recyclerView != null) {
+                        if (FavoritesPagerAdapter.this.recyclerView.getLayoutManager() != null) {
+                            Integer feedTagIndex = activity.feedTagIndex.get(FAVORITES_TAG);
+                            if (feedTagIndex == null
+                                    || feedTagIndex < ((LinearLayoutManager) FavoritesPagerAdapter.this.recyclerView.getLayoutManager())
+                                    .findLastCompletelyVisibleItemPosition()) {
+                                activity.feedTagIndex.put(FAVORITES_TAG, ((LinearLayoutManager) FavoritesPagerAdapter.this.recyclerView.getLayoutManager())
+                                        .findLastCompletelyVisibleItemPosition());
+                            }
+                        }
+                    }
+
+                }
+            }
+        );
+
+
+        adapter = new FavoritesAdapter(activity);
+        // Only onChanged is overridden, so only notifyDataSetChanged updates the empty state;
+        // range notifications leave it as it is.
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+                public void onChanged() {
+                    // An empty list shows the no-starred label and icon instead of the list; the
+                    // progress bar is hidden in both cases.
+                    if (adapter.getItemCount() == 0) {
+                        label.setText(StringResources.No_Articles_Starred);
+                        label.setVisibility(View.VISIBLE);
+
+                        icon.setImageResource(IconRes.ic_baseline_star_full_24);
+                        icon.setVisibility(View.VISIBLE);
+
+                        recyclerView.setVisibility(View.GONE);
+
+                    } else {
+                        recyclerView.setVisibility(View.VISIBLE);
+                        label.setVisibility(View.GONE);
+                        icon.setVisibility(View.GONE);
+                    }
+                    progressBar.setVisibility(View.GONE);
+                }
+            }
+        );
+
+        recyclerView.setAdapter(adapter);
+
+        container.addView(layout);
+
+        return layout;
+    }
+
+    @Override
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        // instantiateItem returns the page layout itself, so identity is the match.
+        return view == object;
+    }
+
+    @Override
+    public void release() {
+        // adapter is null until instantiateItem has run.
+        if(adapter != null) {
+            SentNotificationStore.getInstance().removeListener(adapter);
+        }
+    }
+
+    @Override
+    public boolean onMenuItemSelected(LannorioRssReaderActivity params,
+            MenuItem item) {
+        switch (item.getItemId()) {
+            case MENU_CLEAR_FAVORITES:
+                new AlertDialog.Builder(params)
+                        .setIcon(android.R.drawable.ic_dialog_alert)
+                        .setTitle(StringResources.MenuClearFavoriteDialogTitle)
+                        .setMessage(params.getString(StringResources.MenuClearFavoriteMessage))
+                        .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener()
+                        {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                // If getRealm returns null, the dialog closes without clearing
+                                // anything and no toast is shown.
+                                Realm realm = UrlRecord.getRealm();
+                                Date now=FavoritesAdapter.twoHoursAgo();
+
+                                if(realm != null) {
+                                    ResultList<UrlRecord> urls = realm.h0(UrlRecord.class)
+                                            .j();
+                                    SentNotificationStore sentNotificationStore = SentNotificationStore.getInstance();
+                                    // The work runs when the query results are delivered; the
+                                    // listener removes itself at the end, so it runs once.
+                                    urls.addChangeListener(new ResultCallback<ResultList<UrlRecord>>() {
+                                            @Override
+                                            public void onChange(@NonNull ResultList<UrlRecord> urlRecords, @NonNull ResultState state) {
+                                                // All edits happen in one transaction; afterwards
+                                                // one of two calls runs depending on whether
+                                                // anything changed.
+                                                realm.beginTransaction();
+                                                boolean edited = false;
+                                                for(UrlRecord ur : urlRecords) {
+                                                    if(ur.getRead() != null && ur.getRead()) {
+                                                    }
+                                                    // Visited records are handed to removeVisited; any
+                                                    // other record dated later than now has its date set
+                                                    // to now.
+                                                    if(ur.getVisited() != null && ur.getVisited()) {
+                                                        sentNotificationStore.removeVisited(ur);
+                                                        edited = true;
+                                                    }else if(ur.getDate() != null && ur.getDate().after(now)) {
+                                                        ur.setDate(now);
+                                                        edited = true;
+                                                    }
+                                                }
+
+                                                if(edited){
+                                                    realm.d();
+                                                }else{
+                                                    realm.a();
+                                                }
+                                                Toast.makeText(params,
+                                                        StringResources.MenuClearFavoriteToastDone,
+                                                        Toast.LENGTH_LONG).show();
+                                                // Reloads the list after the transaction so the page
+                                                // shows the cleared state.
+                                                adapter.loadFavorites();
+                                                urls.removeChangeListener(this);
+                                            }
+                                        }
+                                    );
+                                }
+                            }
+                        })
+                        .setNegativeButton(android.R.string.no, null).show();
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public String getPageId() {
+        return "starred_items";
+    }
+}
