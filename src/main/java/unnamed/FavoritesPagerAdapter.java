@@ -86,15 +86,15 @@ public class FavoritesPagerAdapter extends PagerAdapter implements FeedPage {
         // before returning.
         ViewGroup layout = (ViewGroup) LayoutInflater.from(activity).inflate(LayoutIds.single_feed, container, false);
 
-        SwipeRefreshLayout swipeUpRefresh = layout.findViewById(ViewIds.swipe_up_refresh_layout);
+        SwipeRefreshLayout swipeUpRefresh = layout.findViewById(IdResources.swipe_up_refresh_layout);
         swipeUpRefresh.setEnabled(false);
 
-        progressBar = layout.findViewById(ViewIds.progressBar);
+        progressBar = layout.findViewById(IdResources.progressBar);
 
-        TextView label = layout.findViewById(ViewIds.textLabel);
-        ImageView icon = layout.findViewById(ViewIds.iconLabel);
+        TextView label = layout.findViewById(IdResources.textLabel);
+        ImageView icon = layout.findViewById(IdResources.iconLabel);
 
-        recyclerView = layout.findViewById(ViewIds.list);
+        recyclerView = layout.findViewById(IdResources.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -69,7 +69,7 @@ public class FeedPagerAdapter extends PagerAdapter implements FeedPage {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         // Inflated with a null root because the view is added to container explicitly below. The
         // layout root's layout_ attributes are therefore not applied.
-        View feed = inflater.inflate(LayoutResources.single_feed, null);
+        View feed = inflater.inflate(LayoutIds.single_feed, null);
         RecyclerView recyclerView = feed.findViewById(IdResources.list);
         ProgressBar progressBar = feed.findViewById(IdResources.progressBar);
         TextView label = feed.findViewById(IdResources.textLabel);

@@ -23,8 +23,8 @@ public class LocalizedFeedSettings {
         this.feedDetails = new HashMap<String, String[]>();
         Resources res = context.getResources();
         // Index i here must line up with the same index of the localization feed array.
-        this.supportedLanguages = new ArrayList<String>(Arrays.asList(res.getStringArray(ArrayRes.supportedLanguages)));
-        ArrayList<String> arrayList = new ArrayList<String>(Arrays.asList(res.getStringArray(ArrayRes.supportedLocalizationsFeeds)));
+        this.supportedLanguages = new ArrayList<String>(Arrays.asList(res.getStringArray(FeedConfigIds.supportedLanguages)));
+        ArrayList<String> arrayList = new ArrayList<String>(Arrays.asList(res.getStringArray(FeedConfigIds.supportedLocalizationsFeeds)));
         if (arrayList.size() > 1) {
             this.hasLocalizedFeeds = true;
         } else {
@@ -102,7 +102,7 @@ public class LocalizedFeedSettings {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         String[] languages;
         try {
-            languages = res.getStringArray(ArrayRes.supportedLocalizationsFeeds);
+            languages = res.getStringArray(FeedConfigIds.supportedLocalizationsFeeds);
         } catch (Resources.NotFoundException e) {
             return;
         }

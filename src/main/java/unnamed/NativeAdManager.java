@@ -100,22 +100,22 @@ public class NativeAdManager {
     public void populateNativeAdView(Context context, LinearLayout destLayout, AdEntry adEntry) {
         NativeAd nativeAd = (NativeAd) adEntry.ad;
         destLayout.setVisibility(View.VISIBLE);
-        CardView adContainer = destLayout.findViewById(ViewIds.card_view_ads);
+        CardView adContainer = destLayout.findViewById(IdResources.card_view_ads);
         adContainer.setVisibility(View.VISIBLE);
-        NativeAdView adView = adContainer.findViewById(ViewIds.native_ad_view);
+        NativeAdView adView = adContainer.findViewById(IdResources.native_ad_view);
         // Layouts without a NativeAdView stay visible but empty; nothing is bound.
         if (adView == null) {
             return;
         }
-        TextView headlineView = adView.findViewById(ViewIds.ad_headline);
+        TextView headlineView = adView.findViewById(IdResources.ad_headline);
         headlineView.setText(nativeAd.getHeadline());
         adView.setHeadlineView(headlineView);
-        TextView bodyView = adView.findViewById(ViewIds.ad_body);
+        TextView bodyView = adView.findViewById(IdResources.ad_body);
         if (bodyView != null) {
             bodyView.setText(nativeAd.getBody());
             adView.setBodyView(bodyView);
         }
-        MediaView mediaView = adView.findViewById(ViewIds.ad_media);
+        MediaView mediaView = adView.findViewById(IdResources.ad_media);
         if (mediaView != null) {
             adView.setMediaView(mediaView);
         }
@@ -143,13 +143,13 @@ public class NativeAdManager {
         }
         String callToActionContent = nativeAd.getCallToAction();
         if (callToActionContent != null) {
-            TextView callToAction = adView.findViewById(ViewIds.itemCallToAction);
+            TextView callToAction = adView.findViewById(IdResources.itemCallToAction);
             if (callToAction != null)
                 callToAction.setText(callToActionContent);
         }
         String advertierName = nativeAd.getAdvertiser();
         if (advertierName != null) {
-            TextView advertiserView = adView.findViewById(ViewIds.itemAdvertiser);
+            TextView advertiserView = adView.findViewById(IdResources.itemAdvertiser);
             if (advertiserView != null)
                 advertiserView.setText(advertierName);
         }
@@ -174,7 +174,7 @@ public class NativeAdManager {
         if (showNative) {
             // adSource 2 picks the personalised native unit, any other value the non-personalised
             // one.
-            adUnitId = config.adSource == 2 ? activity.getString(IdResources.AdMobNativeAdsPersID) : activity.getString(IdResources.AdMobNativeAdsNonPersID);
+            adUnitId = config.adSource == 2 ? activity.getString(StringResources.AdMobNativeAdsPersID) : activity.getString(StringResources.AdMobNativeAdsNonPersID);
             adLoader = new AdLoader.Builder(activity, adUnitId).forNativeAd(
                     new NativeAd.OnNativeAdLoadedListener() {
                         @Override

@@ -30,7 +30,7 @@ public class SetConfigListener implements OnCompleteListener<Void> {
 
         // Defaults are set only after settings complete, and the fetch step follows once defaults
         // are in place.
-        Analytics.getRemoteConfig(analytics).x(XmlResources.remote_config_defaults)
+        Analytics.getRemoteConfig(analytics).x(XmlRes.remote_config_defaults)
                 .addOnCompleteListener(new SetDefaultsListener(SetConfigListener.this));
     }
 }

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Menu resource ids, taken from the generated R.
+ */
+public final class MenuIds {
+    public static final int country_feed_list = R.menu.country_feed_list;
+    public static final int country_select = R.menu.country_select;
+}
