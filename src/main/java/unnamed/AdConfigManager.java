@@ -826,7 +826,7 @@ public class AdConfigManager {
                     Logger.warn("LANNORIO","BLIST Fetching blacklist: " + url);
                     HttpResponse response = AdConfigManager.getInstance().getHttpClient(context.getApplicationContext()).newCall(new HttpRequest.Builder().url(url).build()).execute();
                     DataSink fileSink = IoUtils.buffer(IoUtils.sink(blistFile));
-                    HttpResponseBody body = response.body();
+                    ResponseBody body = response.body();
                     if (body != null) {
                         fileSink.writeAll(body.source());
                         fileSink.close();

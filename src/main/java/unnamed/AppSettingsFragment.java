@@ -126,11 +126,11 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
                 // falls back to a generic text otherwise.
                 if ((data != null) && (data.hasExtra("Country")))
                 {
-                    Snackbar.make(layoutView, getString(StringResources.settings_reset_feeds_message_done, data.getStringExtra("Country")), Snackbar.LENGTH_SHORT).Q();
+                    Snackbar.make(layoutView, getString(StringResources.settings_reset_feeds_message_done, data.getStringExtra("Country")), Snackbar.LENGTH_SHORT).show();
                 }
                 else
                 {
-                    Snackbar.make(layoutView, getString(StringResources.settings_reset_feeds_message_done_no_lang), Snackbar.LENGTH_SHORT).Q();
+                    Snackbar.make(layoutView, getString(StringResources.settings_reset_feeds_message_done_no_lang), Snackbar.LENGTH_SHORT).show();
                 }
             }
         }
@@ -392,7 +392,7 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
 
                                     // getView is not null-checked here, unlike in
                                     // onActivityResult.
-                                    Snackbar.make(AppSettingsFragment.this.getView(), getString(StringResources.settings_reset_feeds_message_done, localizedFeedSettings.supportedLanguages.get(0)), Snackbar.LENGTH_SHORT).Q();
+                                    Snackbar.make(AppSettingsFragment.this.getView(), getString(StringResources.settings_reset_feeds_message_done, localizedFeedSettings.supportedLanguages.get(0)), Snackbar.LENGTH_SHORT).show();
 
                                     JSONObject analyticsParams = new JSONObject();
                                     try {
@@ -518,7 +518,7 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
                                 // WebView data along with the shared preferences.
                                 WebView wv = new WebView(prefsActivity);
                                 AppUtils.clearWebViewData(sharedPrefs, prefsActivity, wv);
-                                Snackbar.make(AppSettingsFragment.this.getView(), StringResources.settings_clear_cache_dialog_done, Snackbar.LENGTH_SHORT).Q();
+                                Snackbar.make(AppSettingsFragment.this.getView(), StringResources.settings_clear_cache_dialog_done, Snackbar.LENGTH_SHORT).show();
 
                                 JSONObject analyticsParams = new JSONObject();
                                 try {

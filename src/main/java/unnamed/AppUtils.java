@@ -209,7 +209,7 @@ public class AppUtils {
     // HTTP status is only logged, so an error page is returned like a normal body.
     public static String fetchUrlWithTimeout(Context context, String urlString, long readTimeout) throws IOException {
 
-        OkHttpClient client= AdConfigManager.getInstance()
+        HttpClient client= AdConfigManager.getInstance()
                 .createHttpClient(context,readTimeout);
         HttpResponse response = client.newCall(
                 new HttpRequest.Builder()
@@ -576,14 +576,14 @@ public class AppUtils {
                         jo.put("src", "FCM");
             }
 
-            AdConfigManager.getInstance().getHttpClient(context).newCall(new HttpRequest.Builder().url(url + "/as").post(RequestBodyFactory.create(jo.toString(), JSON_MEDIA_TYPE)).build()).enqueue(new Callback() {
+            AdConfigManager.getInstance().getHttpClient(context).newCall(new HttpRequest.Builder().url(url + "/as").post(RequestBodyFactory.create(jo.toString(), JSON_MEDIA_TYPE)).build()).enqueue(new HttpCallback() {
                 @Override
-                public void onFailure(Call call, IOException e) {
+                public void onFailure(HttpCall call, IOException e) {
 
                 }
 
                 @Override
-                public void onResponse(Call call, HttpResponse response) {
+                public void onResponse(HttpCall call, HttpResponse response) {
                 }
             });
         } catch (JSONException e) {

@@ -9,6 +9,6 @@ public class BreadcrumbRegistrar implements BreadcrumbListener {
     public void register(@Nullable Breadcrumb breadcrumb) {
 
         // Only logs; the breadcrumb is ignored and may be null.
-        CrashLogger.getInstance().log("Could not register handler for breadcrumbs events.");
+        Logger.log("BreadcrumbRegistrar", "Could not register handler for breadcrumbs events.");
     }
 }

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * in PreferencesStore and serves typed configuration values, optionally per placement.
  *
  * Relations to other classes:
- * - Uses Logger2 for logging.
+ * - Uses Logger for logging.
  * - Uses PreferencesStore for the publisher, the unique user id and the cached configuration.
  */
 public class ConfigManager {
@@ -48,7 +48,7 @@ public class ConfigManager {
 
             @Override
             public void onError(ConfigError error) {
-                Logger2.error("ConfigManager", "TaboolaImpl | internalGlobalInit | TaboolaConfigResponse error: " + error);
+                Logger.error("ConfigManager", "TaboolaImpl | internalGlobalInit | TaboolaConfigResponse error: " + error);
             }
         });
     }
@@ -75,10 +75,10 @@ public class ConfigManager {
     public final void fetchConfigFromRemote(final ConfigCallback callback) {
         String publisher = PreferencesStore.getPublisher(this.context);
         if (TextUtils.isEmpty(publisher)) {
-            Logger2.debug("ConfigManager", "getConfigFromRemote | publisher is N/A. Will not fetch configuration.");
+            Logger.debug("ConfigManager", "getConfigFromRemote | publisher is N/A. Will not fetch configuration.");
             return;
         }
-        Logger2.debug("ConfigManager", "getConfigFromRemote | publisher = " + publisher);
+        Logger.debug("ConfigManager", "getConfigFromRemote | publisher = " + publisher);
         HttpManager httpManager = this.networkManager.getHttpManager();
         String uniqueUserId = PreferencesStore.getUniqueUserId(this.context);
         // The generated id is persisted, so later requests send the same one.
@@ -95,7 +95,7 @@ public class ConfigManager {
             }
             return;
         }
-        Logger2.debug("ConfigManager", "getConfigFromRemote: " + configUrl);
+        Logger.debug("ConfigManager", "getConfigFromRemote: " + configUrl);
         httpManager.get(configUrl, new HttpManager.NetworkResponse() {
             @Override
             public void onError(HttpError httpError) {
@@ -185,7 +185,7 @@ public class ConfigManager {
         try {
             return this.configJson.toString();
         } catch (Exception e) {
-            Logger2.error("ConfigManager", "getConfigurationAsJsonString | " + e.getMessage());
+            Logger.error("ConfigManager", "getConfigurationAsJsonString | " + e.getMessage());
             // A failure gives "", while no config at all gives null.
             return "";
         }
@@ -196,7 +196,7 @@ public class ConfigManager {
             // When the key is absent, the handler is enabled by default.
             gueh.g(getBoolean("setGUEH", true));
         } else {
-            Logger2.error("ConfigManager", "Trying to setup GUEH but it's null.");
+            Logger.error("ConfigManager", "Trying to setup GUEH but it's null.");
         }
         if (eventsManager != null) {
             eventsManager.setEnabled(getBoolean("eventsManagerEnable", true));
@@ -204,7 +204,7 @@ public class ConfigManager {
             eventsManager.setMaxQueueSize(getInt("eventsManagerMaxQueue", eventsManager.getMaxQueueSize()));
             return;
         }
-        Logger2.error("ConfigManager", "Trying to setup EventsManager, but it's null.");
+        Logger.error("ConfigManager", "Trying to setup EventsManager, but it's null.");
     }
 
     public boolean loadConfig() {
@@ -216,14 +216,14 @@ public class ConfigManager {
         // Once any value has been read, the in-memory config is never replaced, so reads stay
         // consistent.
         if (this.configUsed) {
-            Logger2.debug("ConfigManager", "Someone already used a value from ConfigManager, not loading new configuration.");
+            Logger.debug("ConfigManager", "Someone already used a value from ConfigManager, not loading new configuration.");
         } else {
             // Without forceReload, an already present configJson is kept even if the cache is
             // newer.
             if (forceReload || this.configJson == null) {
                 String jsonStringConfig = PreferencesStore.getConfig(this.context);
                 if (TextUtils.isEmpty(jsonStringConfig)) {
-                    Logger2.error("ConfigManager", "Cached configuration is empty");
+                    Logger.error("ConfigManager", "Cached configuration is empty");
                     return false;
                 }
                 // If parsing fails or there is no "taboolaConfig", configJson stays null and this
@@ -267,7 +267,7 @@ public class ConfigManager {
     }
 
     public void saveConfigJson(String jsonResponse) {
-        Logger2.debug("ConfigManager", jsonResponse);
+        Logger.debug("ConfigManager", jsonResponse);
         PreferencesStore.setConfig(this.context, jsonResponse);
     }
 

@@ -128,14 +128,14 @@ public class LocalizedFeedSettings {
                 return;
             }
         }
-        AppLog.log("ResetToDefaults", lang);
+        Logger.log("ResetToDefaults", lang);
         if (feeds != null && feeds.length > 1) {
             SharedPreferences.Editor editor = prefs.edit();
             Iterator<String> iterator = this.feedIds.iterator();
             while (true) {
                 if (iterator.hasNext()) {
                     String feed = iterator.next();
-                    AppLog.log("ResetToDefaults", "removing " + feed);
+                    Logger.log("ResetToDefaults", "removing " + feed);
                     // Clears flags for every known feed before the defaults are added back.
                     editor.remove(feed);
                 } else {
@@ -149,7 +149,7 @@ public class LocalizedFeedSettings {
             editor.putBoolean(active, true);
             int i2 = 3;
             while (i2 < feeds.length) {
-                AppLog.log("ResetToDefaults", "adding " + feeds[i2]);
+                Logger.log("ResetToDefaults", "adding " + feeds[i2]);
                 editor.putBoolean(feeds[i2], true);
                 active = active + "," + feeds[i2];
                 i2 += 3;

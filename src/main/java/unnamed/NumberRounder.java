@@ -30,7 +30,7 @@ public class NumberRounder {
       return Double.parseDouble(roundedStr);
 
     } catch (Throwable e) {
-      Logger2.error(TAG, "Unable to round double number");
+      Logger.error(TAG, "Unable to round double number");
       // Any failure becomes this generic Exception; the original cause is not attached.
       throw new Exception("Unable to round double number");
     }

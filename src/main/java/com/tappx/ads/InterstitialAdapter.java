@@ -219,6 +219,6 @@ public class InterstitialAdapter extends AdController {
     };
 
     private void logMessage(String pMessage) {
-        DebugLog.log(pMessage);
+        unnamed.Logger.log("InterstitialAdapter", pMessage);
     }
 }

@@ -28,12 +28,12 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
             // A negative Y means the app bar has scrolled partly off screen, which hides the
             // button; any other position shows it.
             if (dependency.getY() < 0) {
-                child.l();
+                child.hide();
                 if (listener != null) {
                     listener.onHide();
                 }
             } else {
-                child.t();
+                child.show();
                 if (listener != null) {
                     listener.onShow();
                 }
