@@ -208,9 +208,9 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
             privacySettings.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
-                    ConsentManager consentManager;
-                    consentManager = ConsentManager.getInstance(getActivity());
-                    consentManager.showDialog((AppCompatActivity) getActivity());
+                    ConsentFormManager consentManager;
+                    consentManager = ConsentFormManager.forActivity(getActivity());
+                    consentManager.show((AppCompatActivity) getActivity());
 
                     JSONObject analyticsParams = new JSONObject();
                     // Analytics errors, including a null context after detach, are caught so a

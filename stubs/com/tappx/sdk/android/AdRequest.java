@@ -1,0 +1,5 @@
+// Stand-in for tappx's AdRequest: a request for an ad.
+package com.tappx.sdk.android;
+
+public class AdRequest {
+}
