@@ -377,16 +377,16 @@ public class AppUtils {
         return intent;
     }
 
-    public static NotificationPayload convertToInfo(Article article) {
+    public static NotificationPayload convertToInfo(UrlRecord article) {
         if (article == null) {
             return null;
         }
         NotificationPayload result = new NotificationPayload();
-        result.newsFeed = article.getNewsFeed();
-        result.mlink = article.getMlink();
-        result.date = article.getDate();
-        result.img = article.getImage();
-        result.link = article.getLink();
+        result.newsFeed = article.getSource();
+        result.mobileLink = article.getMlink();
+        result.pubDate = article.getPubDate();
+        result.imageUrl = article.getImageUrl();
+        result.url = article.getUrl();
         result.title = article.getTitle();
         return result;
     }
@@ -531,7 +531,7 @@ public class AppUtils {
     }
 
     public static void postEventFromInfo(Context context, String event, NotificationPayload info) {
-        postEventWithDate(context, event, info.link, info.img, info.mlink, info.newsFeed, info.newsFeedName, info.title, info.date);
+        postEventWithDate(context, event, info.url, info.imageUrl, info.mobileLink, info.newsFeed, info.newsFeedName, info.title, info.pubDate);
     }
 
     // Sends the event as JSON to the stats URL plus "/as" asynchronously; nothing is sent unless

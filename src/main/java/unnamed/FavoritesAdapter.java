@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * its own item listener, so it hears article changes and its own row actions.
  */
 public class FavoritesAdapter extends BaseRecyclerAdapter implements ItemActionListener {
-    public ResultList<Article> items;
+    public ResultList<UrlRecord> items;
     public final ArticleItemBinder itemBinder;
 
     public final int imageWidth;
@@ -60,7 +60,7 @@ public class FavoritesAdapter extends BaseRecyclerAdapter implements ItemActionL
         // Every row whose URL equals the id is refreshed, so a repeated article refreshes each of
         // its copies.
         for (int i = 0; i < items.size(); i++) {
-            Article mModel = items.get(i);
+            UrlRecord mModel = items.get(i);
             if (mModel != null && items.get(i).getUrl() != null && items.get(i).getUrl().equals(articleId)) {
                 notifyItemChanged(i);
             }
@@ -85,7 +85,7 @@ public class FavoritesAdapter extends BaseRecyclerAdapter implements ItemActionL
                 jo.put("article_title", payload.title)
                         .put("sponsored", false)
                         .put("browsed_from", "starred_items")
-                        .put("source", payload.source)
+                        .put("source", payload.newsFeed)
                         .put("unmark", !mark);
 
                 // Always true once the guard above has passed for a non-negative pos; depth is the
@@ -103,7 +103,7 @@ public class FavoritesAdapter extends BaseRecyclerAdapter implements ItemActionL
     @Override
     public void onItemMenuClick(int pos) {
         if (items != null && items.size() > pos) {
-            Article item = items.get(pos);
+            UrlRecord item = items.get(pos);
             if (item != null) {
                 activity.shareArticle(item.getTitle(), item.getUrl(), "starred_item", pos, false);
             }
@@ -135,7 +135,7 @@ public class FavoritesAdapter extends BaseRecyclerAdapter implements ItemActionL
                     jo.put("article_title", payload.title)
                             .put("sponsored", false)
                             .put("browsed_from", "starred_items")
-                            .put("source", payload.source)
+                            .put("source", payload.newsFeed)
                             .put("from_menu", false)
                             .put("unmark", !isFavorite);
 
@@ -198,16 +198,16 @@ public class FavoritesAdapter extends BaseRecyclerAdapter implements ItemActionL
             notifyDataSetChanged();
         }
 
-        Realm realm = Article.getRealm();
+        Realm realm = UrlRecord.getRealm();
         // When no Realm is available, items stays null and the list shows zero rows.
         if (realm != null) {
             Date twoHoursAgo = twoHoursAgo();
             // starred articles, or ones starred within the last two hours, newest first
-            realm.h0(Article.class).d("isStarred", Boolean.TRUE).r().n("lastStarred", twoHoursAgo)
+            realm.h0(UrlRecord.class).d("isStarred", Boolean.TRUE).r().n("lastStarred", twoHoursAgo)
                     .t("PubDate", SortOrder.DESCENDING).j()
-                    .e(new ResultCallback<ResultList<Article>>() {
+                    .addChangeListener(new ResultCallback<ResultList<UrlRecord>>() {
                 @Override
-                public void onResult(@NonNull ResultList<Article> mDatabase, @NonNull ResultState resultState) {
+                public void onChange(@NonNull ResultList<UrlRecord> mDatabase, @NonNull ResultState resultState) {
                     // Replaces the list on every callback delivery, not only the first.
                     items = mDatabase;
                     notifyDataSetChanged();
@@ -221,7 +221,7 @@ public class FavoritesAdapter extends BaseRecyclerAdapter implements ItemActionL
         // Uses >= where the other guards use >, so i equal to size passes this check and reaches
         // items.get(i).
         if (items != null && items.size() >= i) {
-            final Article article = items.get(i);
+            final UrlRecord article = items.get(i);
             if (article != null) {
                 this.itemBinder.bind(activity, itemBinder, holder, article, false);
                 if (article.getUrl() != null) {
@@ -237,9 +237,9 @@ public class FavoritesAdapter extends BaseRecyclerAdapter implements ItemActionL
                             NotificationPayload payload = new NotificationPayload();
                             payload.title = article.getTitle();
                             payload.url = article.getUrl();
-                            payload.source = article.getSource();
+                            payload.newsFeed = article.getSource();
                             payload.imageUrl = article.getImageUrl();
-                            payload.date = article.getDate();
+                            payload.pubDate = article.getPubDate();
                             activity.showNewsItem(payload);
                         }
                     });

@@ -204,14 +204,14 @@ public class FavoritesPagerAdapter extends PagerAdapter implements FeedPage {
                                                 for(UrlRecord ur : urlRecords) {
                                                     if(ur.getRead() != null && ur.getRead()) {
                                                     }
-                                                    // Visited records are handed to removeVisited; any
-                                                    // other record dated later than now has its date set
-                                                    // to now.
-                                                    if(ur.getVisited() != null && ur.getVisited()) {
+                                                    // Starred records are handed to removeVisited; any
+                                                    // other record starred later than now has its star
+                                                    // time set to now.
+                                                    if(ur.getIsStarred() != null && ur.getIsStarred()) {
                                                         sentNotificationStore.removeVisited(ur);
                                                         edited = true;
-                                                    }else if(ur.getDate() != null && ur.getDate().after(now)) {
-                                                        ur.setDate(now);
+                                                    }else if(ur.getLastStarred() != null && ur.getLastStarred().after(now)) {
+                                                        ur.setLastStarred(now);
                                                         edited = true;
                                                     }
                                                 }

@@ -55,7 +55,7 @@ public class SentNotificationStore {
 		UrlRecord newObj = new UrlRecord();
 		newObj.setTitle(vo.title != null? vo.title.toString(): null);
 		newObj.setPubDate(vo.pubDate != null? vo.pubDate: new Date());
-		newObj.setSource( vo.source);
+		newObj.setSource( vo.newsFeed);
 		newObj.setDescription( vo.description);
 		newObj.setUrl( vo.url);
 		newObj.setImageUrl( vo.imageUrl);
@@ -341,6 +341,77 @@ public class SentNotificationStore {
 		}
 		notifyListeners(vo.url);
 		return false;
+	}
+
+	/**
+	 * Stars or unstars the article, creating its record from the payload when it is missing. The
+	 * star time is kept either way, so the favorites page still lists an article unstarred within
+	 * the last two hours. Returns false only when the database write threw, in which case the
+	 * listeners are not told.
+	 */
+	public boolean markFavorite(NotificationPayload vo, boolean value) {
+    	Realm realm = UrlRecord.getRealm();
+    	if (realm != null) {
+    		UrlRecord u = (UrlRecord) realm.h0(UrlRecord.class).e("url", vo.url).k();
+    		try {
+    			realm.beginTransaction();
+        		if (u == null) {
+    				u = createEntry(vo);
+    				realm.S(u);
+        		}
+        		u.setIsStarred(value);
+        		Date now = new Date();
+        		u.setUpdatedAt(now);
+        		u.setLastStarred(now);
+        		realm.d();
+        		realm.close();
+    		} catch (IllegalAccessError err) {
+    			Logger.error(" DB ERROR", "error writing to db", err);
+        		AppServices.logCrashMessage("Realm error catched");
+        		AppServices.recordException2(err);
+        		return false;
+    		} catch (IllegalStateException err) {
+    			Logger.error(" DB ERROR", "exception writing to db", err);
+        		AppServices.logCrashMessage("Realm error catched");
+        		AppServices.recordException2(err);
+        		return false;
+    		}
+    	}
+		notifyListeners(vo.url);
+		return true;
+	}
+
+	/**
+	 * Same contract as markFavorite, applied to the read-later mark.
+	 */
+	public boolean markReadLater(NotificationPayload vo, boolean value) {
+    	Realm realm = UrlRecord.getRealm();
+    	if (realm != null) {
+    		UrlRecord u = (UrlRecord) realm.h0(UrlRecord.class).e("url", vo.url).k();
+    		try {
+    			realm.beginTransaction();
+        		if (u == null) {
+    				u = createEntry(vo);
+    				realm.S(u);
+        		}
+        		u.setRead(value);
+        		u.setUpdatedAt(new Date());
+        		realm.d();
+        		realm.close();
+    		} catch (IllegalAccessError err) {
+    			Logger.error(" DB ERROR", "error writing to db", err);
+        		AppServices.logCrashMessage("Realm error catched");
+        		AppServices.recordException2(err);
+        		return false;
+    		} catch (IllegalStateException err) {
+    			Logger.error(" DB ERROR", "exception writing to db", err);
+        		AppServices.logCrashMessage("Realm error catched");
+        		AppServices.recordException2(err);
+        		return false;
+    		}
+    	}
+		notifyListeners(vo.url);
+		return true;
 	}
 
 	/**

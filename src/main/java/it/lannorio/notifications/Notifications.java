@@ -296,7 +296,7 @@ public class Notifications {
 
         if (placesToSend.size() > 0) {
             SentNotificationStore store = SentNotificationStore.getInstance();
-            store.purgeBefore(new Date(oldestTimestamp * 1000));
+            store.refresh(new Date(oldestTimestamp * 1000));
 
             NotificationHistory hist = NotificationHistory.getInstance();
             // Sorting follows ScoredItem's ordering; the first unsent link in that order is the
@@ -310,7 +310,7 @@ public class Notifications {
 
                         // Links already in the sent store or in history are skipped so the same
                         // article is not notified twice.
-                        if (!store.contains(postedUrl) && !hist.contains(postedUrl)) {
+                        if (!store.isVisited(postedUrl) && !hist.contains(postedUrl)) {
                             NotificationPayload payload = jacksonTreeMapperInstance.fromJson(jsonObject.toString(), NotificationPayload.class);
                             Logger.info("NotificationJob", "Send Notification score " + placesToSend.get(i).score + " url " + postedUrl);
                             sendNotification(context, payload, currentTimestamp);
@@ -334,16 +334,16 @@ public class Notifications {
         // Recorded in history before display, so a later display failure still marks the link as
         // sent.
         hist.add(payload);
-        Logger.info("NotificationJob", "sendNotification " + payload.link);
+        Logger.info("NotificationJob", "sendNotification " + payload.url);
         Intent resultIntent = new Intent(context, LannorioRssReaderActivity.class);
         // Using the link as the action keeps intents for different articles distinct.
-        resultIntent.setAction(payload.link);
-        resultIntent.putExtra("link", payload.link);
+        resultIntent.setAction(payload.url);
+        resultIntent.putExtra("link", payload.url);
         resultIntent.putExtra("title", payload.title);
-        resultIntent.putExtra("newsfeed", payload.newsfeed);
+        resultIntent.putExtra("newsfeed", payload.newsFeed);
         resultIntent.putExtra("ts", timestamp);
-        if (payload.feedName != null && !payload.feedName.isEmpty()) {
-            resultIntent.putExtra("nfname", payload.feedName);
+        if (payload.newsFeedName != null && !payload.newsFeedName.isEmpty()) {
+            resultIntent.putExtra("nfname", payload.newsFeedName);
         }
 
         if (payload.mobileLink != null) {
@@ -367,10 +367,10 @@ public class Notifications {
         Intent notificationCancel = new Intent(context, NotificationCancelService.class);
         notificationCancel.setAction("Cancel: " + timestamp);
         notificationCancel.putExtra("title", payload.title);
-        notificationCancel.putExtra("link", payload.link);
-        notificationCancel.putExtra("newsfeed", payload.newsfeed);
-        if (payload.feedName != null && !payload.feedName.isEmpty()) {
-            notificationCancel.putExtra("nfname", payload.feedName);
+        notificationCancel.putExtra("link", payload.url);
+        notificationCancel.putExtra("newsfeed", payload.newsFeed);
+        if (payload.newsFeedName != null && !payload.newsFeedName.isEmpty()) {
+            notificationCancel.putExtra("nfname", payload.newsFeedName);
         }
 
         // Request code 0 is shared, but the action containing the timestamp keeps cancel intents
@@ -397,7 +397,7 @@ public class Notifications {
 
         // Prefers the feed name as title, otherwise the article title; title must not be null
         // here.
-        final String titleTextStr = (payload.feedName != null && !payload.feedName.isEmpty()) ? payload.feedName : payload.title.toString();
+        final String titleTextStr = (payload.newsFeedName != null && !payload.newsFeedName.isEmpty()) ? payload.newsFeedName : payload.title.toString();
         final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "popular_article")
                 .setSmallIcon(IconRes.ic_notification)
                 .setContentTitle(titleTextStr)
