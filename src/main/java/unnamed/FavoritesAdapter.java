@@ -50,7 +50,7 @@ public class FavoritesAdapter extends BaseRecyclerAdapter implements ItemActionL
 
 
     @Override
-    public void onArticleChanged(String articleId) {
+    public void onUrlChanged(String articleId) {
         // With no list loaded yet there is nothing to match against, so the whole view is redrawn
         // instead.
         if (items == null) {

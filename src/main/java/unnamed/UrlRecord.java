@@ -11,6 +11,8 @@ import java.util.Date;
  */
 public class UrlRecord implements Serializable {
 
+    private static final long serialVersionUID = 1L;
+
     private String url;
     private String title;
     private String description;
