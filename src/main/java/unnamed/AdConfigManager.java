@@ -69,7 +69,7 @@ public class AdConfigManager {
     public boolean picassoInitialized;
     public Boolean mostRecentByDefault;
     public String mostRecentFeeds;
-    public String configName2 = "undef";
+    public String configName = "undef";
 
 
     public int reserved;
@@ -346,14 +346,14 @@ public class AdConfigManager {
         }
         // set analytics config name
         try {
-            configName2 = adConfig.getString("configName");
-            AppServices.getInstance(context).setFirebaseUserProperty(context, "ad_config", configName2);
+            configName = adConfig.getString("configName");
+            AppServices.getInstance(context).setFirebaseUserProperty(context, "ad_config", configName);
             if (AppServices.isEnabled()) {
-                AppServices.setUserProperty("ad_config", configName2);
+                AppServices.setUserProperty("ad_config", configName);
             }
         } catch (JSONException e) {
             Logger.error("AdsConfig", "Error while parsing config", e);
-            configName2 = "undef";
+            configName = "undef";
         }
         // banners
         try {

@@ -217,7 +217,7 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
                     // failed log never breaks the click.
                     try {
                         analyticsParams.put("destination", "privacy_settings");
-                        Analytics.logEvent(getContext(), "settings:about_link_clicked", analyticsParams);
+                        AppServices.logEvent(getContext(), "settings:about_link_clicked", analyticsParams);
                     } catch (JSONException | NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -242,7 +242,7 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
                     JSONObject analyticsParams = new JSONObject();
                     try {
                         analyticsParams.put("destination", "app_web_site");
-                        Analytics.logEvent(getContext(), "settings:about_link_clicked", analyticsParams);
+                        AppServices.logEvent(getContext(), "settings:about_link_clicked", analyticsParams);
                     } catch (JSONException | NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -265,7 +265,7 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
                 JSONObject analyticsParams = new JSONObject();
                 try {
                     analyticsParams.put("destination", "contact_us");
-                    Analytics.logEvent(getContext(), "settings:about_link_clicked", analyticsParams);
+                    AppServices.logEvent(getContext(), "settings:about_link_clicked", analyticsParams);
                 } catch (JSONException | NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -334,7 +334,7 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
                     JSONObject analyticsParams = new JSONObject();
                     try {
                         analyticsParams.put("feature", "add_site");
-                        Analytics.logEvent(getContext(), "settings:edit", analyticsParams);
+                        AppServices.logEvent(getContext(), "settings:edit", analyticsParams);
                     } catch (JSONException | NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -353,7 +353,7 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
                     JSONObject analyticsParams = new JSONObject();
                     try {
                         analyticsParams.put("feature", "change_language_or_region");
-                        Analytics.logEvent(getContext(), "settings:edit", analyticsParams);
+                        AppServices.logEvent(getContext(), "settings:edit", analyticsParams);
                     } catch (JSONException | NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -397,7 +397,7 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
                                     JSONObject analyticsParams = new JSONObject();
                                     try {
                                         analyticsParams.put("feature", "change_language_or_region");
-                                        Analytics.logEvent(getContext(), "settings:edit", analyticsParams);
+                                        AppServices.logEvent(getContext(), "settings:edit", analyticsParams);
                                     } catch (JSONException | NullPointerException e) {
                                         e.printStackTrace();
                                     }
@@ -523,7 +523,7 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
                                 JSONObject analyticsParams = new JSONObject();
                                 try {
                                     analyticsParams.put("feature", "clear_cache_cookies");
-                                    Analytics.logEvent(getContext(), "settings:edit", analyticsParams);
+                                    AppServices.logEvent(getContext(), "settings:edit", analyticsParams);
                                 } catch (JSONException | NullPointerException e) {
                                     e.printStackTrace();
                                 }

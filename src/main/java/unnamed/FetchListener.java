@@ -34,7 +34,7 @@ public class FetchListener implements OnCompleteListener<Boolean> {
         // Measured from the chain's start, so it includes the settings and defaults steps, not
         // only the fetch.
         long fetchTime = new Date().getTime() - (this.setDefaultsListener.setConfigListener.date.getTime());
-        Analytics.endRemoteConfigTrace();
+        AppServices.endRemoteConfigTrace();
         Logger.info("RemoteConfig", "Received. Took " + (fetchTime / 1000f) + " seconds");
         AdConfigManager configManager = AdConfigManager.getInstance();
         try {
@@ -52,7 +52,7 @@ public class FetchListener implements OnCompleteListener<Boolean> {
 
                 // On failure, settings are reapplied with a fresh default builder and
                 // FetchFailureListener fetches again; this runs in addition to the loading below.
-                Analytics.getRemoteConfig(this.setDefaultsListener.setConfigListener.analytics).v(new j30.b().c())
+                AppServices.getRemoteConfig(this.setDefaultsListener.setConfigListener.analytics).v(new j30.b().c())
                         .addOnCompleteListener(new FetchFailureListener(FetchListener.this, configManager));
             }
         } catch (Throwable tr) {
@@ -74,7 +74,7 @@ public class FetchListener implements OnCompleteListener<Boolean> {
             JSONObject arguments = new JSONObject();
             try {
                 arguments.put("fetch_time", fetchTime);
-                Analytics.logEvent(this.setDefaultsListener.setConfigListener.app.getApplicationContext(), "initial_start", arguments);
+                AppServices.logEvent(this.setDefaultsListener.setConfigListener.app.getApplicationContext(), "initial_start", arguments);
                 defaultPrefs.edit().putBoolean("initial_start_event_sent", true).apply();
             } catch (NullPointerException | JSONException e) {
                 e.printStackTrace();

@@ -16,9 +16,9 @@ import java.util.Date;
 public class SetConfigListener implements OnCompleteListener<Void> {
     public final CrashWrapperApp app;
     public final Date date;
-    public final Analytics analytics;
+    public final AppServices analytics;
 
-    public SetConfigListener(Analytics analytics, CrashWrapperApp app, Date date) {
+    public SetConfigListener(AppServices analytics, CrashWrapperApp app, Date date) {
         this.analytics = analytics;
         this.app = app;
         this.date = date;
@@ -30,7 +30,7 @@ public class SetConfigListener implements OnCompleteListener<Void> {
 
         // Defaults are set only after settings complete, and the fetch step follows once defaults
         // are in place.
-        Analytics.getRemoteConfig(analytics).x(XmlResources.remote_config_defaults)
+        AppServices.getRemoteConfig(analytics).x(XmlResources.remote_config_defaults)
                 .addOnCompleteListener(new SetDefaultsListener(SetConfigListener.this));
     }
 }

@@ -28,7 +28,7 @@ public class SetDefaultsListener implements OnCompleteListener<Void> {
                 this.setConfigListener.app.getResources().getInteger(IntegerResources.RemoteConfigLoadingTimeout)
         );
 
-        Analytics.getRemoteConfig(setConfigListener.analytics).i()
+        AppServices.getRemoteConfig(setConfigListener.analytics).i()
                 .addOnCompleteListener(new FetchListener(SetDefaultsListener.this));
     }
 }

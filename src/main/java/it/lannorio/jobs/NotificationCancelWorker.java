@@ -65,7 +65,7 @@ public class NotificationCancelWorker extends Worker {
         );
 
         AppServices  appServices = AppServices.getInstance(getApplicationContext());
-        appServices.logAnalyticsEvent(getApplicationContext(), "My_Notif_Cancel", bundle);
+        appServices.logFirebaseEvent(getApplicationContext(), "My_Notif_Cancel", bundle);
 
         // The JSON event is sent only when the services are enabled; the analytics event above is
         // logged regardless.

@@ -455,7 +455,7 @@ public class Notifications {
                                 JSONObject b = new JSONObject();
                                 try {
                                     b.put("notification", payload.title);
-                                    AppServices.amplitudeLogEventWithContext(context, "notification:shown", b, true);
+                                    AppServices.logEventWithFlag(context, "notification:shown", b, true);
                                 } catch (NullPointerException | JSONException ex) {
                                     ex.printStackTrace();
                                 }
@@ -499,7 +499,7 @@ public class Notifications {
                                 JSONObject b = new JSONObject();
                                 try {
                                     b.put("notification", payload.title);
-                                    AppServices.amplitudeLogEventWithContext(context, "notification:shown", b, true);
+                                    AppServices.logEventWithFlag(context, "notification:shown", b, true);
                                 } catch (NullPointerException | JSONException ex) {
                                     ex.printStackTrace();
                                 }
@@ -519,7 +519,7 @@ public class Notifications {
         JSONObject b = new JSONObject();
         try {
             b.put("notification", payload.title);
-            AppServices.amplitudeLogEventWithContext(context, "notification:shown", b, true);
+            AppServices.logEventWithFlag(context, "notification:shown", b, true);
         } catch (NullPointerException | JSONException ex) {
             ex.printStackTrace();
         }

@@ -32,8 +32,8 @@ import org.json.JSONObject;
  * Process-wide singleton: getInstance ignores its Context and always returns this one object, so
  * Firebase and remote config state is shared by every caller.
  */
-public class Analytics {
-    public static final Analytics instance = new Analytics();
+public class AppServices {
+    public static final AppServices instance = new AppServices();
 
     public FirebaseAnalytics firebaseAnalytics;
     public d30 remoteConfig;
@@ -169,8 +169,8 @@ public class Analytics {
     }
 
     public static void setAllEventsEnabled(boolean allEventsEnabled) {
-        Analytics.allEventsEnabled = allEventsEnabled;
-        android.util.Log.d("AMPL", "set all events enabled " + Analytics.allEventsEnabled);
+        AppServices.allEventsEnabled = allEventsEnabled;
+        android.util.Log.d("AMPL", "set all events enabled " + AppServices.allEventsEnabled);
     }
 
     /**
@@ -178,11 +178,11 @@ public class Analytics {
      * makes no client call.
      */
     public static void setEnabled(boolean enabled) {
-        Analytics.enabled = enabled;
+        AppServices.enabled = enabled;
 
-        android.util.Log.d("AMPL", "set enabled " + Analytics.enabled);
+        android.util.Log.d("AMPL", "set enabled " + AppServices.enabled);
 
-        if (Analytics.enabled) {
+        if (AppServices.enabled) {
             j3 client = d3.a();
             client.h0(false);
             client.s0();
@@ -268,7 +268,7 @@ public class Analytics {
         stopRemoteConfigTrace();
     }
 
-    public static d30 getRemoteConfig(Analytics analytics) {
+    public static d30 getRemoteConfig(AppServices analytics) {
         return analytics.remoteConfig;
     }
 
@@ -327,7 +327,7 @@ public class Analytics {
         );
     }
 
-    public static Analytics getInstance(Context context) {
+    public static AppServices getInstance(Context context) {
         return instance;
     }
 
@@ -398,8 +398,8 @@ public class Analytics {
     }
 
     /**
-     * The callback gets exactly one call: onToken with a non-empty token, otherwise onError for
-     * missing Play services, a failed task, or a null or empty token.
+     * The callback gets exactly one call: onTokenReceived with a non-empty token, otherwise
+     * onTokenUnavailable for missing Play services, a failed task, or a null or empty token.
      */
     public void fetchFcmToken(Context context, TokenCallback callback) {
         if (isPlayServicesAvailable(context)) {
@@ -409,21 +409,21 @@ public class Analytics {
                         public void onComplete(@NonNull Task<String> task) {
                             if (!task.isSuccessful()) {
                                 Logger.warn("FCM", "Fetching FCM registration token failed", task.getException());
-                                callback.onError();
+                                callback.onTokenUnavailable();
                                 return;
                             }
 
                             final String token = task.getResult();
 
                             if (token != null && !token.isEmpty()) {
-                                callback.onToken(token);
+                                callback.onTokenReceived(token);
                             } else {
-                                callback.onError();
+                                callback.onTokenUnavailable();
                             }
                         }
                     });
         } else {
-            callback.onError();
+            callback.onTokenUnavailable();
         }
     }
 
