@@ -34,12 +34,12 @@ public class FeedPagerAdapter extends PagerAdapter implements FeedPage {
     }
 
     @Override
-    public String getStateName() {
+    public String getPageId() {
         return "loading";
     }
 
     @Override
-    public boolean prepareMenu(LannorioRssReaderActivity activity, int position, Menu menu) {
+    public boolean createMenu(LannorioRssReaderActivity activity, int position, Menu menu) {
         return false;
     }
 

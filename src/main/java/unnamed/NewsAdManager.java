@@ -649,7 +649,7 @@ public class NewsAdManager extends BaseAdsManager {
 
             if (interstitialAd != null) {
                 interstitialAd = null;
-                AdConfigManager configData = AdConfigManager.getInstance();
+                configData = AdConfigManager.getInstance();
                 int interstitialCount = configData.getInterstitialCount(activity);
                 if (interstitialCount == -100 || interstitialCount > 0) {
                     loadInterstitial();

@@ -1,0 +1,493 @@
+package it.lannorio.newsengine;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.tabs.TabLayout;
+import com.michaelflisar.gdprdialog.a;
+
+import CustomWebView.MyWebView;
+import CustomWebView.MyWebViewAPI21;
+
+import it.lannorio.Preferences.PrefsFragmentActivity;
+import it.lannorio.notifications.Notifications;
+import it.lannorio.services.ChooserReceiver;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.AdConfigManager;
+import unnamed.AppServices;
+import unnamed.AppUtils;
+import unnamed.BaseAdsManager;
+import unnamed.ConfigListener;
+import unnamed.FavoritesPagerAdapter;
+import unnamed.FeedArticlesAdapter;
+import unnamed.FeedPage;
+import unnamed.FeedPagerAdapter;
+import unnamed.FeedTab;
+import unnamed.IdResources;
+import unnamed.LayoutIds;
+import unnamed.LocalizedFeedSettings;
+import unnamed.Logger;
+import unnamed.MenuIds;
+import unnamed.NativeAdManager;
+import unnamed.NotificationPayload;
+import unnamed.SentNotificationStore;
+import unnamed.StringResources;
+
+/**
+ * The main screen: a page per enabled feed (the loading page until they are fetched), the starred
+ * page, the article view with its ads, and the way to the settings. Feeds and ads load once the
+ * remote config has arrived.
+ */
+public class LannorioRssReaderActivity extends AppCompatActivity implements ConfigListener {
+
+    public static final int REQUEST_SETTINGS = 1;
+
+    /**
+     * The ads consent: 2 when personalised ads are consented.
+     */
+    public int consentState;
+    public int startMode;
+    public final FeedState feedState = new FeedState();
+    /**
+     * The furthest list position seen, by list.
+     */
+    public final Map<String, Integer> feedTagIndex = new HashMap<>();
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public BaseAdsManager adsManager;
+    public FeedPage page;
+    public ViewPager pager;
+    public LinearLayout articleContainer;
+    public MyWebView webView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        AdConfigManager adc = AdConfigManager.getInstance();
+        adc.updateDarkMode(this);
+        adc.applyTheme(this, AppServices.getInstance(this));
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.activity_main);
+        setSupportActionBar(findViewById(IdResources.toolbar));
+        pager = findViewById(IdResources.pager);
+        ((TabLayout) findViewById(IdResources.tabs)).setupWithViewPager(pager);
+        articleContainer = findViewById(IdResources.articleContainer);
+        setPage(new FeedPagerAdapter(this));
+
+        AppServices.initAmplitude(this);
+        AppServices.sendUserProperties(this);
+        consentState = a.e().d().getConsent().getValue();
+        adsManager = AppServices.createAdapter(this, handler, consentState);
+        if (adc.hasAdsConfig()) {
+            onConfigReceived(0);
+        } else {
+            adc.setConfigListener(this);
+        }
+    }
+
+    /**
+     * Runs once: the ads are set up in their containers, the feeds are fetched and a
+     * notification's article is opened.
+     */
+    @Override
+    public void onConfigReceived(long receivedTime) {
+        AdConfigManager.getInstance().setConfigListener(null);
+        adsManager.refreshAds();
+        adsManager.bindViews(getResources().getConfiguration(), findViewById(IdResources.newsFlipper), findViewById(IdResources.bannerFlipper),
+                findViewById(IdResources.topContainer), findViewById(IdResources.bottomContainer),
+                findViewById(IdResources.leftContainer), findViewById(IdResources.rightContainer));
+        NativeAdManager.getInstance(this).initialize(this, adsManager);
+        loadFeeds();
+        showNotificationArticle(getIntent());
+    }
+
+    /**
+     * Shows the loading page (or the network error when offline) and fetches the enabled feeds
+     * in the background; then each gets a page with its articles, or with the network error.
+     * The first start enables the default feeds of the device's language.
+     */
+    public void loadFeeds() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        LocalizedFeedSettings feedSettings = new LocalizedFeedSettings(this);
+        if (prefs.getString("EnabledFEEDS", null) == null) {
+            feedSettings.resetToDefaults(Locale.getDefault().getLanguage());
+        }
+        final ArrayList<FeedTab> tabs = new ArrayList<>();
+        for (String id : prefs.getString("EnabledFEEDS", "").split(",")) {
+            String[] details = feedSettings.feedDetails.get(id);
+            if (details != null && prefs.getBoolean(id, false)) {
+                tabs.add(new FeedTab(id, details[0]));
+            }
+        }
+        setPage(new FeedPagerAdapter(this));
+        if (AppUtils.isOffline(this)) {
+            return;
+        }
+        AdConfigManager.getInstance().getExecutor().submit(new Runnable() {
+            @Override
+            public void run() {
+                final List<List<NotificationPayload>> articles = new ArrayList<>();
+                for (FeedTab tab : tabs) {
+                    articles.add(fetchFeed(tab));
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (int i = 0; i < tabs.size(); i++) {
+                            if (articles.get(i) != null) {
+                                tabs.get(i).adapter = new FeedArticlesAdapter(LannorioRssReaderActivity.this, tabs.get(i), articles.get(i));
+                            }
+                        }
+                        // The store reloads what it knows of articles as old as these.
+                        Date oldest = new Date();
+                        for (List<NotificationPayload> list : articles) {
+                            for (int i = 0; list != null && i < list.size(); i++) {
+                                oldest = list.get(i).pubDate.before(oldest) ? list.get(i).pubDate : oldest;
+                            }
+                        }
+                        SentNotificationStore.getInstance().refresh(oldest);
+                        releaseTabs();
+                        feedState.tabs.addAll(tabs);
+                        feedState.notifyDataSetChanged();
+                        setPage(feedState);
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * The articles of a feed as the backend's mirrors list them under /f/ and the feed's id, with
+     * the stats server's keys (dates in seconds); null when the feed cannot be fetched.
+     */
+    public List<NotificationPayload> fetchFeed(FeedTab tab) {
+        try {
+            JSONArray array = new JSONArray(AppUtils.fetchFromMirrors(this, tab.id));
+            List<NotificationPayload> articles = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.getJSONObject(i);
+                NotificationPayload payload = new NotificationPayload();
+                payload.url = item.getString("link");
+                payload.title = item.optString("title");
+                payload.imageUrl = item.optString("img", null);
+                payload.mobileLink = item.optString("mlink", null);
+                payload.newsFeed = item.optString("newsfeed", null);
+                payload.newsFeedName = item.optString("nfname", null);
+                payload.pubDate = new Date(item.optLong("date") * 1000);
+                articles.add(payload);
+            }
+            return articles;
+        } catch (Exception e) {
+            Logger.error("Feeds", "feed " + tab.id + " not loaded", e);
+            return null;
+        }
+    }
+
+    /**
+     * Drops the feed pages, their lists no longer hearing the store.
+     */
+    public void releaseTabs() {
+        for (FeedTab tab : feedState.tabs) {
+            if (tab.adapter != null) {
+                SentNotificationStore.getInstance().removeListener(tab.adapter);
+            }
+        }
+        feedState.tabs.clear();
+    }
+
+    public void setPage(FeedPage newPage) {
+        if (page != null) {
+            page.release();
+        }
+        page = newPage;
+        pager.setAdapter((PagerAdapter) newPage);
+        invalidateOptionsMenu();
+    }
+
+    /**
+     * Opens the article a notification's intent names (extras link, title, newsfeed, nfname,
+     * mlink, SOURCE), once.
+     */
+    public void showNotificationArticle(Intent intent) {
+        if (intent.hasExtra("link")) {
+            NotificationPayload payload = new NotificationPayload();
+            payload.url = intent.getStringExtra("link");
+            payload.title = intent.getCharSequenceExtra("title");
+            payload.newsFeed = intent.getStringExtra("newsfeed");
+            payload.newsFeedName = intent.getStringExtra("nfname");
+            payload.mobileLink = intent.getStringExtra("mlink");
+            intent.removeExtra("link");
+            showNewsItemAt(payload, intent.getStringExtra("SOURCE"), -1);
+        }
+    }
+
+    /**
+     * Opens an article from a list (from names it, position is its row, -1 for none).
+     */
+    public void showNewsItemAt(NotificationPayload payload, String from, int position) {
+        JSONObject jo = new JSONObject();
+        try {
+            jo.put("article_title", payload.title)
+                    .put("browsed_from", from)
+                    .put("source", payload.newsFeed);
+            if (position > -1) {
+                jo.put("browse_depth", position);
+            }
+            AppServices.logEvent(this, "article:opened", jo);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        showNewsItem(payload);
+    }
+
+    /**
+     * Opens the article in the article view (its mobile version when preferred), marks it
+     * visited, tells the stats server and counts it for the interstitials.
+     */
+    public void showNewsItem(NotificationPayload payload) {
+        SentNotificationStore.getInstance().markVisited(payload);
+        AppUtils.postEventFromInfo(this, "open", payload);
+        if (webView == null) {
+            webView = new MyWebViewAPI21(this);
+            webView.setWebViewClient(new WebViewClient());
+            articleContainer.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        }
+        boolean preferMobile = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_prefer_amp", true);
+        webView.loadUrl(preferMobile && payload.mobileLink != null ? payload.mobileLink : payload.url);
+        articleContainer.setVisibility(View.VISIBLE);
+        adsManager.showInterstitial();
+    }
+
+    /**
+     * Offers the article to the apps that share text; the app chosen reaches ChooserReceiver.
+     */
+    public void shareArticle(String title, String url, String from, int position, boolean sponsored) {
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("text/plain");
+        send.putExtra(Intent.EXTRA_SUBJECT, title);
+        send.putExtra(Intent.EXTRA_TEXT, title + "\n" + url);
+        Intent chosen = new Intent(this, ChooserReceiver.class);
+        chosen.setAction("it.lannorio.share.SHARE_ACTION");
+        chosen.putExtra("eventName", "article:shared");
+        chosen.putExtra("article_title", title);
+        chosen.putExtra("browsed_from", from);
+        chosen.putExtra("browse_depth", position);
+        chosen.putExtra("sponsored", sponsored);
+        // Mutable, so the system can add the chosen app to it.
+        PendingIntent pi = PendingIntent.getBroadcast(this, 0, chosen, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        startActivity(Intent.createChooser(send, getString(StringResources.share_dialog_title), pi.getIntentSender()));
+    }
+
+    public void showFavoriteSnack(boolean isFavorite, boolean isCorrect) {
+        int message;
+        if (isFavorite) {
+            message = isCorrect ? StringResources.snack_message_saved_favorite : StringResources.snack_message_saved_favorite_error;
+        } else {
+            message = isCorrect ? StringResources.snack_message_removed_favorite : StringResources.snack_message_removed_favorite_error;
+        }
+        Snackbar.make(pager, message, Snackbar.LENGTH_SHORT).show();
+    }
+
+    public void showReadLaterSnack(boolean mark, boolean isCorrect) {
+        int message;
+        if (mark) {
+            message = isCorrect ? StringResources.snack_message_marked_read_later : StringResources.snack_message_marked_read_later_error;
+        } else {
+            message = isCorrect ? StringResources.snack_message_unmarked_read_later : StringResources.snack_message_unmarked_read_later_error;
+        }
+        Snackbar.make(pager, message, Snackbar.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(MenuIds.main, menu);
+        page.createMenu(this, pager.getCurrentItem(), menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (page.onMenuItemSelected(this, item)) {
+            return true;
+        }
+        if (item.getItemId() == IdResources.menuStarred) {
+            setPage(new FavoritesPagerAdapter(this));
+            return true;
+        }
+        if (item.getItemId() == IdResources.menuSettings) {
+            startActivityForResult(new Intent(this, PrefsFragmentActivity.class), REQUEST_SETTINGS);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The settings return what changed: 0x10/0x20 appearance (the screen is built again), 4 the
+     * feeds, 8 the ad model, 0x40 the notifications.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_SETTINGS) {
+            return;
+        }
+        if (AppUtils.hasFlag(resultCode, 0x10 | 0x20)) {
+            recreate();
+            return;
+        }
+        if (AppUtils.hasFlag(resultCode, 4)) {
+            loadFeeds();
+        }
+        if (AppUtils.hasFlag(resultCode, 8)) {
+            adsManager.loadAdModel();
+            adsManager.updateLayout(getResources().getConfiguration());
+        }
+        if (AppUtils.hasFlag(resultCode, 0x40)) {
+            Notifications.rescheduleNotifications(this);
+        }
+    }
+
+    /**
+     * Back closes the article, then leaves the starred page.
+     */
+    @Override
+    public void onBackPressed() {
+        if (articleContainer.getVisibility() == View.VISIBLE) {
+            articleContainer.setVisibility(View.GONE);
+        } else if (page instanceof FavoritesPagerAdapter) {
+            setPage(feedState);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        adsManager.onPause();
+        AppServices.getInstance(this).pauseAds(this);
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        adsManager.onResume();
+        AppServices.getInstance(this).resumeAds(this);
+    }
+
+    @Override
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (adsManager.initialized) {
+            adsManager.onConfigurationChanged(newConfig);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        AdConfigManager adc = AdConfigManager.getInstance();
+        if (adc.configListener == this) {
+            adc.setConfigListener(null);
+        }
+        page.release();
+        releaseTabs();
+        super.onDestroy();
+    }
+
+    /**
+     * The feed pages, one per tab.
+     */
+    public class FeedState extends PagerAdapter implements FeedPage {
+        public final ArrayList<FeedTab> tabs = new ArrayList<>();
+
+        @Override
+        public String getPageId() {
+            return "feeds";
+        }
+
+        @Override
+        public boolean createMenu(LannorioRssReaderActivity activity, int position, Menu menu) {
+            return false;
+        }
+
+        @Override
+        public boolean onMenuItemSelected(LannorioRssReaderActivity activity, MenuItem item) {
+            return false;
+        }
+
+        @Override
+        public int getCount() {
+            return tabs.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return tabs.get(position).name;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            FeedTab tab = tabs.get(position);
+            View feed = getLayoutInflater().inflate(LayoutIds.single_feed, container, false);
+            feed.findViewById(IdResources.progressBar).setVisibility(View.GONE);
+            RecyclerView list = feed.findViewById(IdResources.list);
+            list.setLayoutManager(new PreCachingLayoutManager(LannorioRssReaderActivity.this));
+            if (tab.adapter != null) {
+                list.setAdapter(tab.adapter);
+            } else {
+                TextView label = feed.findViewById(IdResources.textLabel);
+                label.setText(StringResources.network_error);
+                label.setVisibility(View.VISIBLE);
+            }
+            ((SwipeRefreshLayout) feed.findViewById(IdResources.swipe_up_refresh_layout)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                @Override
+                public void onRefresh() {
+                    loadFeeds();
+                }
+            });
+            container.addView(feed);
+            return feed;
+        }
+
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+            return view == object;
+        }
+    }
+}

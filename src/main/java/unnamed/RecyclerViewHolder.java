@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The views of an article row; defaultTextColor is the title's colour as inflated.
+ */
+public class RecyclerViewHolder extends RecyclerView.ViewHolder {
+    public final ImageView image;
+    public final TextView titleText;
+    public final TextView sourceText;
+    public final TextView dateText;
+    public final CheckBox star;
+    public final CheckBox readLater;
+    public final View share;
+    public final int defaultTextColor;
+
+    public RecyclerViewHolder(View v) {
+        super(v);
+        image = v.findViewById(IdResources.itemImage);
+        titleText = v.findViewById(IdResources.itemTitle);
+        sourceText = v.findViewById(IdResources.itemSource);
+        dateText = v.findViewById(IdResources.itemDate);
+        star = v.findViewById(IdResources.itemStar);
+        readLater = v.findViewById(IdResources.itemReadLater);
+        share = v.findViewById(IdResources.itemShare);
+        defaultTextColor = titleText.getCurrentTextColor();
+    }
+}
