@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 
 /*
  * AbstractFutureTask that runs a Callable and reports its result or failure
@@ -10,7 +11,8 @@ public final class CallableTask extends AbstractFutureTask {
    public final ResultFuture future;
    public final Callable callable;
 
-   public CallableTask(ResultFuture future, Callable callable) {
+   public CallableTask(ResultFuture future, Callable callable, Executor executor) {
+      super(executor);
       this.future = future;
       // getClass() throws NullPointerException here for a null callable rather than later in
       // compute.

@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads SDK internals: a service object shared through SharedZzdqvHolder.
+package com.google.android.gms.internal.ads;
+
+public class zzdqv {
+}

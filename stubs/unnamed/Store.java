@@ -1,0 +1,5 @@
+// Stand-in for the store that a ScopedComponent gives.
+package unnamed;
+
+public class Store {
+}
