@@ -23,6 +23,7 @@ public class NumberRounder {
       numberFormat.setMaximumFractionDigits(numberOfDecimalPlaces);
       numberFormat.setMinimumFractionDigits(numberOfDecimalPlaces);
       numberFormat.setRoundingMode(RoundingMode.HALF_UP);
+      numberFormat.setGroupingUsed(false);
 
       // e.g. 1.25 with one decimal place becomes "1.3", then 1.3.
       String roundedStr = numberFormat.format(valueToRound);
