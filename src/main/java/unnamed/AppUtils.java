@@ -209,7 +209,7 @@ public class AppUtils {
     // HTTP status is only logged, so an error page is returned like a normal body.
     public static String fetchUrlWithTimeout(Context context, String urlString, long readTimeout) throws IOException {
 
-        OkHttpClient client= AdConfigManager.getInstance()
+        HttpClient client= AdConfigManager.getInstance()
                 .createHttpClient(context,readTimeout);
         HttpResponse response = client.newCall(
                 new HttpRequest.Builder()
@@ -377,16 +377,16 @@ public class AppUtils {
         return intent;
     }
 
-    public static NotificationPayload convertToInfo(Article article) {
+    public static NotificationPayload convertToInfo(UrlRecord article) {
         if (article == null) {
             return null;
         }
         NotificationPayload result = new NotificationPayload();
-        result.newsFeed = article.getNewsFeed();
-        result.mlink = article.getMlink();
-        result.date = article.getDate();
-        result.img = article.getImage();
-        result.link = article.getLink();
+        result.newsFeed = article.getSource();
+        result.mobileLink = article.getMlink();
+        result.pubDate = article.getPubDate();
+        result.imageUrl = article.getImageUrl();
+        result.url = article.getUrl();
         result.title = article.getTitle();
         return result;
     }
@@ -531,7 +531,7 @@ public class AppUtils {
     }
 
     public static void postEventFromInfo(Context context, String event, NotificationPayload info) {
-        postEventWithDate(context, event, info.link, info.img, info.mlink, info.newsFeed, info.newsFeedName, info.title, info.date);
+        postEventWithDate(context, event, info.url, info.imageUrl, info.mobileLink, info.newsFeed, info.newsFeedName, info.title, info.pubDate);
     }
 
     // Sends the event as JSON to the stats URL plus "/as" asynchronously; nothing is sent unless
@@ -576,14 +576,14 @@ public class AppUtils {
                         jo.put("src", "FCM");
             }
 
-            AdConfigManager.getInstance().getHttpClient(context).newCall(new HttpRequest.Builder().url(url + "/as").post(RequestBodyFactory.create(jo.toString(), JSON_MEDIA_TYPE)).build()).enqueue(new Callback() {
+            AdConfigManager.getInstance().getHttpClient(context).newCall(new HttpRequest.Builder().url(url + "/as").post(RequestBodyFactory.create(jo.toString(), JSON_MEDIA_TYPE)).build()).enqueue(new HttpCallback() {
                 @Override
-                public void onFailure(Call call, IOException e) {
+                public void onFailure(HttpCall call, IOException e) {
 
                 }
 
                 @Override
-                public void onResponse(Call call, HttpResponse response) {
+                public void onResponse(HttpCall call, HttpResponse response) {
                 }
             });
         } catch (JSONException e) {
