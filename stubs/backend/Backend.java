@@ -17,9 +17,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Executors;
 
 /**
@@ -27,14 +25,14 @@ import java.util.concurrent.Executors;
  * GET /pa?app=..&f=..&f=.. answers the articles of the named feeds (a feed is the file
  * data/f/NAME, NAME being the last path segment of f), each with "score": one point for every
  * event posted to /as on its link for that app, less one for each "ncancel". POST /as records an
- * event, POST /push a registration (replacing the "old" token); GET on either lists them.
+ * event, POST /push a registration; GET on either lists what was recorded.
  * Any other GET serves the file of the data folder at that path.
  */
 public class Backend {
     public final HttpServer server;
     public final File data;
     public final List<JsonObject> events = new ArrayList<>();
-    public final Map<String, JsonObject> registrations = new LinkedHashMap<>();
+    public final List<JsonObject> registrations = new ArrayList<>();
 
     public Backend(int port, File data) throws IOException {
         this.data = data;
@@ -56,14 +54,11 @@ public class Backend {
             if ("POST".equals(ex.getRequestMethod())) {
                 JsonObject reg = read(ex);
                 synchronized (registrations) {
-                    if (reg.has("old")) {
-                        registrations.remove(reg.get("old").getAsString());
-                    }
-                    registrations.put(reg.get("token").getAsString(), reg);
+                    registrations.add(reg);
                 }
             }
             synchronized (registrations) {
-                send(ex, 200, registrations.values().toString(), "application/json");
+                send(ex, 200, registrations.toString(), "application/json");
             }
         });
         server.createContext("/", ex -> {
