@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: stats (/pa scores, /as events), push registration (/push) and the files of its data folder (feeds under /f/, blacklist, images).
+// Stand-in for the app's backend server: stats (/pa scores, /as events), push registration (/push) and the files of its data folder (feeds under /f/, blacklist, images, remote-config values).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -23,7 +23,8 @@ import java.util.concurrent.Executors;
 /**
  * A small HTTP server on 127.0.0.1 holding events and registrations in memory.
  * GET /pa?app=..&f=..&f=.. answers the articles of the named feeds (a feed is the file
- * data/f/NAME, NAME being the last path segment of f), each with "score": one point for every
+ * data/f/NAME.json, NAME being the last path segment of f less its extension), each with
+ * "score": one point for every
  * event posted to /as on its link for that app, less one for each "ncancel". POST /as records an
  * event, POST /push a registration; GET on either lists what was recorded.
  * Any other GET serves the file of the data folder at that path.
@@ -105,8 +106,9 @@ public class Backend {
         }
         JsonArray result = new JsonArray();
         for (String feed : feeds) {
-            String name = feed.replaceAll("[?#].*", "");
-            File file = new File(data, "f/" + name.substring(name.lastIndexOf('/') + 1));
+            // ".../f/en_world.xml" names the feed en_world, whose articles are f/en_world.json.
+            String name = feed.replaceAll("[?#].*", "").replaceAll(".*/", "").replaceAll("\\.[^.]*$", "");
+            File file = new File(data, "f/" + name + ".json");
             if (!file.isFile()) {
                 continue;
             }
