@@ -23,8 +23,8 @@ public class LocalizedFeedSettings {
         this.feedDetails = new HashMap<String, String[]>();
         Resources res = context.getResources();
         // Index i here must line up with the same index of the localization feed array.
-        this.supportedLanguages = new ArrayList<String>(Arrays.asList(res.getStringArray(ArrayRes.supportedLanguages)));
-        ArrayList<String> arrayList = new ArrayList<String>(Arrays.asList(res.getStringArray(ArrayRes.supportedLocalizationsFeeds)));
+        this.supportedLanguages = new ArrayList<String>(Arrays.asList(res.getStringArray(FeedConfigIds.supportedLanguages)));
+        ArrayList<String> arrayList = new ArrayList<String>(Arrays.asList(res.getStringArray(FeedConfigIds.supportedLocalizationsFeeds)));
         if (arrayList.size() > 1) {
             this.hasLocalizedFeeds = true;
         } else {
@@ -102,7 +102,7 @@ public class LocalizedFeedSettings {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         String[] languages;
         try {
-            languages = res.getStringArray(ArrayRes.supportedLocalizationsFeeds);
+            languages = res.getStringArray(FeedConfigIds.supportedLocalizationsFeeds);
         } catch (Resources.NotFoundException e) {
             return;
         }
@@ -128,14 +128,14 @@ public class LocalizedFeedSettings {
                 return;
             }
         }
-        AppLog.log("ResetToDefaults", lang);
+        Logger.log("ResetToDefaults", lang);
         if (feeds != null && feeds.length > 1) {
             SharedPreferences.Editor editor = prefs.edit();
             Iterator<String> iterator = this.feedIds.iterator();
             while (true) {
                 if (iterator.hasNext()) {
                     String feed = iterator.next();
-                    AppLog.log("ResetToDefaults", "removing " + feed);
+                    Logger.log("ResetToDefaults", "removing " + feed);
                     // Clears flags for every known feed before the defaults are added back.
                     editor.remove(feed);
                 } else {
@@ -149,7 +149,7 @@ public class LocalizedFeedSettings {
             editor.putBoolean(active, true);
             int i2 = 3;
             while (i2 < feeds.length) {
-                AppLog.log("ResetToDefaults", "adding " + feeds[i2]);
+                Logger.log("ResetToDefaults", "adding " + feeds[i2]);
                 editor.putBoolean(feeds[i2], true);
                 active = active + "," + feeds[i2];
                 i2 += 3;
