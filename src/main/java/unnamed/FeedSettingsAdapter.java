@@ -81,7 +81,7 @@ public class FeedSettingsAdapter extends BaseAdapter implements DragSortListView
 		} else {
 			LocalizedFeedSettings localizedFeedSettings = new LocalizedFeedSettings(context);
 			prefsKey = "EnabledFEEDS";
-			multipleLanguages = localizedFeedSettings.multipleLanguages;
+			multipleLanguages = localizedFeedSettings.hasLocalizedFeeds;
 			String defaultFeeds = preferences.getString("EnabledFEEDS", "");
 			// An empty preference leaves enabledFeeds null, which getCount reports as zero rows.
 			if (defaultFeeds != null && !"".equals(defaultFeeds)) {
@@ -373,7 +373,7 @@ public class FeedSettingsAdapter extends BaseAdapter implements DragSortListView
 									saveFeedsOrder();
 
 									//disable the feed
-									String result = LocalizedFeedSettings.disableFeed(FeedSettingsAdapter.this.context, feedKey);
+									String result = LocalizedFeedSettings.removeFeed(FeedSettingsAdapter.this.context, feedKey);
 									if (result != null) {
 										// The returned list replaces the current order; a null
 										// result leaves the list unchanged.
