@@ -126,11 +126,11 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
                 // falls back to a generic text otherwise.
                 if ((data != null) && (data.hasExtra("Country")))
                 {
-                    Snackbar.make(layoutView, getString(StringResources.settings_reset_feeds_message_done, data.getStringExtra("Country")), Snackbar.LENGTH_SHORT).Q();
+                    Snackbar.make(layoutView, getString(StringResources.settings_reset_feeds_message_done, data.getStringExtra("Country")), Snackbar.LENGTH_SHORT).show();
                 }
                 else
                 {
-                    Snackbar.make(layoutView, getString(StringResources.settings_reset_feeds_message_done_no_lang), Snackbar.LENGTH_SHORT).Q();
+                    Snackbar.make(layoutView, getString(StringResources.settings_reset_feeds_message_done_no_lang), Snackbar.LENGTH_SHORT).show();
                 }
             }
         }
@@ -208,16 +208,16 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
             privacySettings.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
-                    ConsentManager consentManager;
-                    consentManager = ConsentManager.getInstance(getActivity());
-                    consentManager.showDialog((AppCompatActivity) getActivity());
+                    ConsentFormManager consentManager;
+                    consentManager = ConsentFormManager.forActivity(getActivity());
+                    consentManager.show((AppCompatActivity) getActivity());
 
                     JSONObject analyticsParams = new JSONObject();
                     // Analytics errors, including a null context after detach, are caught so a
                     // failed log never breaks the click.
                     try {
                         analyticsParams.put("destination", "privacy_settings");
-                        Analytics.logEvent(getContext(), "settings:about_link_clicked", analyticsParams);
+                        AppServices.logEvent(getContext(), "settings:about_link_clicked", analyticsParams);
                     } catch (JSONException | NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -242,7 +242,7 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
                     JSONObject analyticsParams = new JSONObject();
                     try {
                         analyticsParams.put("destination", "app_web_site");
-                        Analytics.logEvent(getContext(), "settings:about_link_clicked", analyticsParams);
+                        AppServices.logEvent(getContext(), "settings:about_link_clicked", analyticsParams);
                     } catch (JSONException | NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -265,7 +265,7 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
                 JSONObject analyticsParams = new JSONObject();
                 try {
                     analyticsParams.put("destination", "contact_us");
-                    Analytics.logEvent(getContext(), "settings:about_link_clicked", analyticsParams);
+                    AppServices.logEvent(getContext(), "settings:about_link_clicked", analyticsParams);
                 } catch (JSONException | NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -334,7 +334,7 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
                     JSONObject analyticsParams = new JSONObject();
                     try {
                         analyticsParams.put("feature", "add_site");
-                        Analytics.logEvent(getContext(), "settings:edit", analyticsParams);
+                        AppServices.logEvent(getContext(), "settings:edit", analyticsParams);
                     } catch (JSONException | NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -353,7 +353,7 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
                     JSONObject analyticsParams = new JSONObject();
                     try {
                         analyticsParams.put("feature", "change_language_or_region");
-                        Analytics.logEvent(getContext(), "settings:edit", analyticsParams);
+                        AppServices.logEvent(getContext(), "settings:edit", analyticsParams);
                     } catch (JSONException | NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -392,12 +392,12 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
 
                                     // getView is not null-checked here, unlike in
                                     // onActivityResult.
-                                    Snackbar.make(AppSettingsFragment.this.getView(), getString(StringResources.settings_reset_feeds_message_done, localizedFeedSettings.supportedLanguages.get(0)), Snackbar.LENGTH_SHORT).Q();
+                                    Snackbar.make(AppSettingsFragment.this.getView(), getString(StringResources.settings_reset_feeds_message_done, localizedFeedSettings.supportedLanguages.get(0)), Snackbar.LENGTH_SHORT).show();
 
                                     JSONObject analyticsParams = new JSONObject();
                                     try {
                                         analyticsParams.put("feature", "change_language_or_region");
-                                        Analytics.logEvent(getContext(), "settings:edit", analyticsParams);
+                                        AppServices.logEvent(getContext(), "settings:edit", analyticsParams);
                                     } catch (JSONException | NullPointerException e) {
                                         e.printStackTrace();
                                     }
@@ -518,12 +518,12 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
                                 // WebView data along with the shared preferences.
                                 WebView wv = new WebView(prefsActivity);
                                 AppUtils.clearWebViewData(sharedPrefs, prefsActivity, wv);
-                                Snackbar.make(AppSettingsFragment.this.getView(), StringResources.settings_clear_cache_dialog_done, Snackbar.LENGTH_SHORT).Q();
+                                Snackbar.make(AppSettingsFragment.this.getView(), StringResources.settings_clear_cache_dialog_done, Snackbar.LENGTH_SHORT).show();
 
                                 JSONObject analyticsParams = new JSONObject();
                                 try {
                                     analyticsParams.put("feature", "clear_cache_cookies");
-                                    Analytics.logEvent(getContext(), "settings:edit", analyticsParams);
+                                    AppServices.logEvent(getContext(), "settings:edit", analyticsParams);
                                 } catch (JSONException | NullPointerException e) {
                                     e.printStackTrace();
                                 }

@@ -86,15 +86,15 @@ public class FavoritesPagerAdapter extends PagerAdapter implements FeedPage {
         // before returning.
         ViewGroup layout = (ViewGroup) LayoutInflater.from(activity).inflate(LayoutIds.single_feed, container, false);
 
-        SwipeRefreshLayout swipeUpRefresh = layout.findViewById(ViewIds.swipe_up_refresh_layout);
+        SwipeRefreshLayout swipeUpRefresh = layout.findViewById(IdResources.swipe_up_refresh_layout);
         swipeUpRefresh.setEnabled(false);
 
-        progressBar = layout.findViewById(ViewIds.progressBar);
+        progressBar = layout.findViewById(IdResources.progressBar);
 
-        TextView label = layout.findViewById(ViewIds.textLabel);
-        ImageView icon = layout.findViewById(ViewIds.iconLabel);
+        TextView label = layout.findViewById(IdResources.textLabel);
+        ImageView icon = layout.findViewById(IdResources.iconLabel);
 
-        recyclerView = layout.findViewById(ViewIds.list);
+        recyclerView = layout.findViewById(IdResources.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -204,14 +204,14 @@ public class FavoritesPagerAdapter extends PagerAdapter implements FeedPage {
                                                 for(UrlRecord ur : urlRecords) {
                                                     if(ur.getRead() != null && ur.getRead()) {
                                                     }
-                                                    // Visited records are handed to removeVisited; any
-                                                    // other record dated later than now has its date set
-                                                    // to now.
-                                                    if(ur.getVisited() != null && ur.getVisited()) {
+                                                    // Starred records are handed to removeVisited; any
+                                                    // other record starred later than now has its star
+                                                    // time set to now.
+                                                    if(ur.getIsStarred() != null && ur.getIsStarred()) {
                                                         sentNotificationStore.removeVisited(ur);
                                                         edited = true;
-                                                    }else if(ur.getDate() != null && ur.getDate().after(now)) {
-                                                        ur.setDate(now);
+                                                    }else if(ur.getLastStarred() != null && ur.getLastStarred().after(now)) {
+                                                        ur.setLastStarred(now);
                                                         edited = true;
                                                     }
                                                 }
