@@ -33,6 +33,7 @@ import java.util.NoSuchElementException;
 import java.util.SortedSet;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 public class SdkInternalsTest {
@@ -118,13 +119,13 @@ public class SdkInternalsTest {
     CallableAggregateFuture future = new CallableAggregateFuture(new zzgap<>(Collections.singletonList(input)), true, Runnable::run, () -> "done");
     assertFalse(future.isDone());
     input.set(1);
-    assertEquals("done", future.get());
+    assertEquals("done", future.get(5, TimeUnit.SECONDS));
     assertNull(future.task);
 
     CallableAggregateFuture failing = new CallableAggregateFuture(new zzgap<>(Collections.emptyList()), true, Runnable::run, () -> {
       throw new IOException("boom");
     });
-    ExecutionException e = assertThrows(ExecutionException.class, failing::get);
+    ExecutionException e = assertThrows(ExecutionException.class, () -> failing.get(5, TimeUnit.SECONDS));
     assertEquals("boom", e.getCause().getMessage());
   }
 

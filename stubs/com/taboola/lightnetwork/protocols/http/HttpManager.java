@@ -10,17 +10,12 @@ import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 import unnamed.ConnectionInputStream;
 
 public class HttpManager {
     private final Executor executor;
     private final String hostOverride;
-
-    public HttpManager() {
-        this(Executors.newSingleThreadExecutor(), null);
-    }
 
     public HttpManager(Executor executor, String hostOverride) {
         this.executor = executor;
@@ -49,7 +44,7 @@ public class HttpManager {
                         body.write(buffer, 0, n);
                     }
                 }
-                response = new HttpResponse(code, new String(body.toByteArray(), StandardCharsets.UTF_8));
+                response = new HttpResponse(new String(body.toByteArray(), StandardCharsets.UTF_8));
             } catch (IOException | IllegalArgumentException e) {
                 callback.onError(new HttpError(String.valueOf(e.getMessage())));
                 return;
