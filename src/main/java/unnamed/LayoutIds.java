@@ -5,6 +5,7 @@ package unnamed;
  */
 public final class LayoutIds {
     public static final int activity_country_feed_list = R.layout.activity_country_feed_list;
+    public static final int activity_feeds_order = R.layout.activity_feeds_order;
     public static final int feedsettings_list_item = R.layout.feedsettings_list_item;
     public static final int fragment_container = R.layout.fragment_container;
     public static final int pref_with_actionbar = R.layout.pref_with_actionbar;
