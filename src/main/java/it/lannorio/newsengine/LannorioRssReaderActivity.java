@@ -187,12 +187,12 @@ public class LannorioRssReaderActivity extends AppCompatActivity implements Conf
     }
 
     /**
-     * The articles of a feed as the backend's mirrors list them under /f/ and the feed's id, with
-     * the stats server's keys (dates in seconds); null when the feed cannot be fetched.
+     * The articles of a feed as the backend's mirrors list them in /f/ID.json, with the stats
+     * server's keys (dates in seconds); null when the feed cannot be fetched.
      */
     public List<NotificationPayload> fetchFeed(FeedTab tab) {
         try {
-            JSONArray array = new JSONArray(AppUtils.fetchFromMirrors(this, tab.id));
+            JSONArray array = new JSONArray(AppUtils.fetchFromMirrors(this, tab.id + ".json"));
             List<NotificationPayload> articles = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.getJSONObject(i);

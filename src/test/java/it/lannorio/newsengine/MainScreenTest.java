@@ -1,0 +1,353 @@
+package it.lannorio.newsengine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import backend.Backend;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import it.lannorio.Preferences.PrefsFragmentActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import unnamed.AdConfigManager;
+import unnamed.FavoritesPagerAdapter;
+import unnamed.FeedPagerAdapter;
+import unnamed.IdResources;
+import unnamed.NewsAdManager;
+import unnamed.RecyclerViewHolder;
+import unnamed.SentNotificationStore;
+import unnamed.UrlRecord;
+import unnamed.d30;
+import unnamed.j30;
+
+/** The main screen through LannorioRssReaderActivity, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    static final String WORLD_1 = "https://example.org/world/markets-rally";
+    static Backend backend;
+    Application app;
+    SharedPreferences prefs;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new Backend(0, new File("stubs/backend/data")).start();
+        File rc = File.createTempFile("remote-config", ".json");
+        rc.deleteOnExit();
+        Files.writeString(rc.toPath(), "{\"STATS_URL\": \"" + backend.url() + "\", \"SERVERS_ARRAY\": [\"" + backend.url() + "\"]}");
+        System.setProperty("remote_config_url", rc.getPath());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty("remote_config_url");
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        d30.l().v(new j30.b().c());
+        await(d30.l().i()::isComplete);
+        // The app's own start (config chain and its timeout) runs out before each test.
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+        AdConfigManager.getInstance().setConfigListener(null);
+        AdConfigManager.getInstance().loadRemoteConfig(app);
+        SentNotificationStore.instance = null;
+    }
+
+    /** Runs the main looper until done holds, for up to 10 seconds. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static LannorioRssReaderActivity start(Intent intent) {
+        return Robolectric.buildActivity(LannorioRssReaderActivity.class, intent).setup().get();
+    }
+
+    static LannorioRssReaderActivity startWithFeeds() throws InterruptedException {
+        LannorioRssReaderActivity activity = start(new Intent());
+        await(() -> activity.page == activity.feedState && rows(activity).getChildCount() > 0);
+        return activity;
+    }
+
+    static RecyclerView rows(LannorioRssReaderActivity activity) {
+        return activity.pager.findViewById(IdResources.list);
+    }
+
+    static RecyclerViewHolder row(LannorioRssReaderActivity activity, int position) {
+        return (RecyclerViewHolder) rows(activity).findViewHolderForAdapterPosition(position);
+    }
+
+    /** Whether a text is on the screen. */
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean shows(LannorioRssReaderActivity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    static String tab(LannorioRssReaderActivity activity, int position) {
+        return ((TabLayout) activity.findViewById(IdResources.tabs)).getTabAt(position).getText().toString();
+    }
+
+    static FirebaseAnalytics.Event lastEvent(String name) {
+        FirebaseAnalytics.Event found = null;
+        for (FirebaseAnalytics.Event event : FirebaseAnalytics.getInstance(null).events) {
+            found = name.equals(event.name) ? event : found;
+        }
+        return found;
+    }
+
+    @Test
+    public void plainStartShowsTheLoadingPageUntilTheConfigAndFeedsArriveThenTheArticles() throws Exception {
+        AdConfigManager.getInstance().adsConfigJson = null;
+        LannorioRssReaderActivity activity = start(new Intent());
+        assertTrue(activity.page instanceof FeedPagerAdapter);
+        assertEquals(View.VISIBLE, activity.pager.findViewById(IdResources.progressBar).getVisibility());
+        assertTrue(shows(activity, "Loading..."));
+
+        AdConfigManager.getInstance().loadRemoteConfig(app);
+        AdConfigManager.getInstance().notifyConfigReceived(0);
+        await(() -> activity.page == activity.feedState && rows(activity).getChildCount() > 0);
+        // One page per enabled feed of the device's language, named from the feed settings.
+        assertEquals("en_world,en_tech", prefs.getString("EnabledFEEDS", null));
+        assertEquals(2, activity.feedState.getCount());
+        assertEquals("World", tab(activity, 0));
+        assertEquals("Technology", tab(activity, 1));
+        assertTrue(shows(activity, "Markets rally as rates hold"));
+        assertEquals("World", row(activity, 0).sourceText.getText().toString());
+        assertTrue(row(activity, 0).dateText.getText().toString().endsWith("ago"));
+        assertEquals(3, rows(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void offlineStartShowsTheNetworkError() throws Exception {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        LannorioRssReaderActivity activity = start(new Intent());
+        await(() -> shows(activity, app.getString(unnamed.StringResources.network_error)));
+        assertTrue(activity.page instanceof FeedPagerAdapter);
+        assertEquals(View.GONE, activity.pager.findViewById(IdResources.progressBar).getVisibility());
+    }
+
+    @Test
+    public void aFeedNoMirrorServesShowsTheNetworkErrorOnItsPage() throws Exception {
+        File data = Files.createTempDirectory("backend").toFile();
+        new File(data, "f").mkdir();
+        Files.copy(new File("stubs/backend/data/f/en_world.json").toPath(), new File(data, "f/en_world.json").toPath());
+        Backend partial = new Backend(0, data).start();
+        try {
+            AdConfigManager.getInstance().setServers(new String[]{partial.url()});
+            LannorioRssReaderActivity activity = startWithFeeds();
+            assertEquals(2, activity.feedState.getCount());
+            assertNull(activity.feedState.tabs.get(1).adapter);
+            activity.pager.setCurrentItem(1);
+            await(() -> shows(activity, app.getString(unnamed.StringResources.network_error)));
+        } finally {
+            partial.stop();
+        }
+    }
+
+    @Test
+    public void anArticleOpensFromTheListAndTurnsGrey() throws Exception {
+        LannorioRssReaderActivity activity = startWithFeeds();
+        row(activity, 0).itemView.performClick();
+        await(() -> backend.events.toString().contains("\"action\":\"open\",\"link\":\"" + WORLD_1));
+
+        assertEquals(View.VISIBLE, activity.articleContainer.getVisibility());
+        assertEquals(WORLD_1, shadowOf(activity.webView).getLastLoadedUrl());
+        assertTrue(SentNotificationStore.getInstance().isVisited(WORLD_1));
+        assertEquals("en_world", lastEvent("article_opened").params.getString("browsed_from"));
+        assertEquals(0, lastEvent("article_opened").params.getInt("browse_depth"));
+        await(() -> row(activity, 0).titleText.getCurrentTextColor() == Color.LTGRAY);
+        assertTrue(row(activity, 1).titleText.getCurrentTextColor() != Color.LTGRAY);
+
+        activity.onBackPressed();
+        assertEquals(View.GONE, activity.articleContainer.getVisibility());
+    }
+
+    @Test
+    public void aNotificationsIntentOpensItsArticle() throws Exception {
+        Intent intent = new Intent(app, LannorioRssReaderActivity.class)
+                .putExtra("link", "https://example.org/tech/phones").putExtra("title", "New phones")
+                .putExtra("newsfeed", "en_tech").putExtra("ts", 1L).putExtra("nfname", "Technology")
+                .putExtra("mlink", "https://m.example.org/tech/phones").putExtra("SOURCE", "notification");
+        LannorioRssReaderActivity activity = start(intent);
+        await(() -> activity.webView != null);
+        // The mobile version is preferred by default.
+        assertEquals("https://m.example.org/tech/phones", shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, activity.articleContainer.getVisibility());
+        assertEquals("notification", lastEvent("article_opened").params.getString("browsed_from"));
+        await(() -> SentNotificationStore.getInstance().isVisited("https://example.org/tech/phones"));
+    }
+
+    @Test
+    public void aFavoriteShowsOnTheStarredPageUntilTheFavoritesAreCleared() throws Exception {
+        LannorioRssReaderActivity activity = startWithFeeds();
+        row(activity, 0).star.performClick();
+        await(() -> shows(activity, "Added to the favourites"));
+
+        shadowOf(activity).clickMenuItem(IdResources.menuStarred);
+        assertTrue(activity.page instanceof FavoritesPagerAdapter);
+        await(() -> shows(activity, "Markets rally as rates hold"));
+        assertEquals("Favourites", tab(activity, 0));
+        assertFalse(shows(activity, "Storm warning for the coast"));
+
+        shadowOf(activity).clickMenuItem(25);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> shows(activity, "No favourite articles yet"));
+        assertFalse(shows(activity, "Markets rally as rates hold"));
+
+        activity.onBackPressed();
+        assertTrue(activity.page == activity.feedState);
+    }
+
+    @Test
+    public void readLaterMarksTheArticle() throws Exception {
+        LannorioRssReaderActivity activity = startWithFeeds();
+        row(activity, 1).readLater.performClick();
+        await(() -> shows(activity, "Saved to read later"));
+        UrlRecord record = UrlRecord.getRealm().h0(UrlRecord.class).e("url", "https://example.org/world/storm-warning").k();
+        assertTrue(record.getRead());
+
+        row(activity, 1).readLater.performClick();
+        await(() -> shows(activity, "Removed from read later"));
+        assertFalse(UrlRecord.getRealm().h0(UrlRecord.class).e("url", "https://example.org/world/storm-warning").k().getRead());
+    }
+
+    @Test
+    public void shareOffersTheArticleAndTheChosenAppReachesChooserReceiver() throws Exception {
+        LannorioRssReaderActivity activity = startWithFeeds();
+        row(activity, 0).share.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Markets rally as rates hold\n" + WORLD_1, send.getStringExtra(Intent.EXTRA_TEXT));
+
+        IntentSender sender = chooser.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER);
+        sender.sendIntent(app, 0, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, new ComponentName("mail.app", "mail.app.Send")), null, null);
+        await(() -> lastEvent("article_shared") != null);
+        assertEquals("en_world", lastEvent("article_shared").params.getString("browsed_from"));
+        assertEquals(0, lastEvent("article_shared").params.getInt("browse_depth"));
+    }
+
+    @Test
+    public void theSettingsResultFlagsAreActedOn() throws Exception {
+        LannorioRssReaderActivity activity = startWithFeeds();
+        shadowOf(activity).clickMenuItem(IdResources.menuSettings);
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PrefsFragmentActivity.class.getName(), settings.getComponent().getClassName());
+
+        // 4: the feeds load again; 0x40: the notifications are scheduled again.
+        prefs.edit().putString("EnabledFEEDS", "en_tech").putString("NotificationSetting", "4").commit();
+        WorkManager.getInstance(app).cancelAllWorkByTag("NotificationJob");
+        shadowOf(activity).receiveResult(settings, 4 | 0x40, null);
+        assertTrue(activity.page instanceof FeedPagerAdapter);
+        await(() -> activity.page == activity.feedState && activity.feedState.getCount() == 1 && "Technology".equals(tab(activity, 0)));
+        boolean scheduled = false;
+        for (WorkInfo info : WorkManager.getInstance(app).getWorkInfosByTag("NotificationJob").get()) {
+            scheduled |= info.getState() == WorkInfo.State.ENQUEUED;
+        }
+        assertTrue(scheduled);
+
+        // 8: the ad model is read again and the ads laid out for it and today's counts.
+        assertEquals(View.VISIBLE, activity.findViewById(IdResources.newsFlipper).getVisibility());
+        prefs.edit().putInt("curdayBanners", 0).commit();
+        shadowOf(activity).receiveResult(settings, 8, null);
+        assertEquals(View.GONE, activity.findViewById(IdResources.newsFlipper).getVisibility());
+
+        // 0x10 (appearance): the screen is built again.
+        shadowOf(activity).receiveResult(settings, 0x10, null);
+        await(activity::isDestroyed);
+    }
+
+    @Test
+    public void theArticleBannerAndTheInterstitialShowPerAdModelAndDailyCount() throws Exception {
+        LannorioRssReaderActivity activity = startWithFeeds();
+        NewsAdManager ads = (NewsAdManager) activity.adsManager;
+        assertEquals(1, ads.adModel);
+        row(activity, 0).itemView.performClick();
+        await(() -> ads.portraitState == 1);
+        assertEquals(View.VISIBLE, activity.findViewById(IdResources.newsFlipper).getVisibility());
+        assertTrue(((ViewGroup) activity.findViewById(IdResources.topContainer)).getChildAt(0) instanceof AdView);
+        // The default config shows an interstitial at the second article read, of 3 a day.
+        await(() -> ads.interstitialAd != null);
+        activity.onBackPressed();
+        row(activity, 1).itemView.performClick();
+        await(() -> prefs.getInt("curdayInterstitials", 0) == 2);
+        assertNull(ads.interstitialAd);
+    }
+
+    @Test
+    public void noBannerOrInterstitialOnceTodaysCountsAreUsedUp() throws Exception {
+        prefs.edit().putInt("ADSDayOfYear", Calendar.getInstance().get(Calendar.DAY_OF_YEAR))
+                .putInt("curdayBanners", 0).putInt("curdayInterstitials", 0).commit();
+        LannorioRssReaderActivity activity = startWithFeeds();
+        row(activity, 0).itemView.performClick();
+        activity.onBackPressed();
+        row(activity, 1).itemView.performClick();
+        await(() -> activity.webView != null && "https://example.org/world/storm-warning".equals(shadowOf(activity.webView).getLastLoadedUrl()));
+        assertEquals(View.GONE, activity.findViewById(IdResources.newsFlipper).getVisibility());
+        assertEquals(0, ((ViewGroup) activity.findViewById(IdResources.topContainer)).getChildCount());
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobileAds")) {
+            assertFalse(item.msg, item.msg.contains("shown over"));
+        }
+    }
+}
