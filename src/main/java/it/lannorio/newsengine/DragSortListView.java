@@ -65,7 +65,7 @@ public class DragSortListView extends ListView {
                 downY = ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (dragFrom != INVALID_POSITION && Math.abs(ev.getY() - downY) > touchSlop) {
+                if (dragFrom != INVALID_POSITION && Math.hypot(ev.getX() - downX, ev.getY() - downY) > touchSlop) {
                     dragging = true;
                     dragView = getChildAt(dragFrom - getFirstVisiblePosition());
                     return true;
