@@ -1,6 +1,7 @@
 package it.lannorio.newsengine;
 
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -26,6 +27,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.michaelflisar.gdprdialog.a;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import CustomWebView.MyWebView;
 import CustomWebView.MyWebViewAPI21;
@@ -90,6 +93,14 @@ public class LannorioRssReaderActivity extends AppCompatActivity implements Conf
     public ViewPager pager;
     public LinearLayout articleContainer;
     public MyWebView webView;
+
+    /**
+     * The fonts that CrashWrapperApp sets up through ViewPump apply to this screen's views.
+     */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
