@@ -68,6 +68,16 @@ public class Backend {
                 send(ex, 404, "not found", "text/plain");
                 return;
             }
+            if (file.getName().endsWith(".json") && file.getParentFile().getName().equals("f")) {
+                JsonArray articles = new JsonArray();
+                try (Reader in = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
+                    for (JsonElement element : JsonParser.parseReader(in).getAsJsonArray()) {
+                        articles.add(withImageUrl(ex, element.getAsJsonObject()));
+                    }
+                }
+                send(ex, 200, articles.toString(), "application/json");
+                return;
+            }
             ex.getResponseHeaders().set("Content-Type", Files.probeContentType(file.toPath()) != null ? Files.probeContentType(file.toPath()) : "application/octet-stream");
             byte[] bytes = Files.readAllBytes(file.toPath());
             ex.sendResponseHeaders(200, bytes.length);
@@ -114,17 +124,21 @@ public class Backend {
             }
             try (Reader in = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
                 for (JsonElement element : JsonParser.parseReader(in).getAsJsonArray()) {
-                    JsonObject article = element.getAsJsonObject().deepCopy();
-                    // Images given as a path are served by this server.
-                    if (article.has("img") && article.get("img").getAsString().startsWith("/")) {
-                        article.addProperty("img", "http://" + ex.getRequestHeaders().getFirst("Host") + article.get("img").getAsString());
-                    }
+                    JsonObject article = withImageUrl(ex, element.getAsJsonObject().deepCopy());
                     article.addProperty("score", score(app, article.has("link") ? article.get("link").getAsString() : null));
                     result.add(article);
                 }
             }
         }
         return result;
+    }
+
+    /** Images given as a path are served by this server. */
+    static JsonObject withImageUrl(HttpExchange ex, JsonObject article) {
+        if (article.has("img") && article.get("img").getAsString().startsWith("/")) {
+            article.addProperty("img", "http://" + ex.getRequestHeaders().getFirst("Host") + article.get("img").getAsString());
+        }
+        return article;
     }
 
     int score(String app, String link) {
