@@ -1,0 +1,52 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AppServicesEventTest {
+
+    @After
+    public void amplitudeBackOn() {
+        AppServices.setEnabled(true);
+    }
+
+    @Test
+    public void logEventReachesAnalyticsAndAmplitudeOnlyWhileAmplitudeIsOn() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        List<FirebaseAnalytics.Event> analytics = FirebaseAnalytics.getInstance(app).events;
+        List<j3.Event> amplitude = d3.a().events;
+
+        AppServices.setEnabled(true);
+        AppServices.logEvent(app, "article:open 1", new JSONObject().put("feed", "it"));
+
+        FirebaseAnalytics.Event sent = analytics.get(analytics.size() - 1);
+        assertEquals("article_open_1", sent.name);
+        assertEquals("it", sent.params.getString("feed"));
+        j3.Event tracked = amplitude.get(amplitude.size() - 1);
+        assertEquals("article:open 1", tracked.name);
+        assertEquals("it", tracked.properties.getString("feed"));
+
+        int trackedBefore = amplitude.size();
+        AppServices.setEnabled(false);
+        AppServices.logEvent(app, "article:close", new JSONObject());
+
+        assertEquals("article_close", analytics.get(analytics.size() - 1).name);
+        assertEquals(trackedBefore, amplitude.size());
+    }
+}
