@@ -38,12 +38,13 @@ public class RemoteConfigValuesTest {
         server.start();
         System.setProperty("remote_config_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/config");
         d30.l().v(new j30.b().c());
+        // the config is one for the whole run: values that an earlier test fetched are cleared
+        served = "{}";
+        await(d30.l().i());
     }
 
     @After
-    public void clearFetchedValues() throws Exception {
-        served = "{}";
-        await(d30.l().i());
+    public void stopServer() {
         System.clearProperty("remote_config_url");
         server.stop(0);
     }
