@@ -13,14 +13,11 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.preference.PreferenceManager;
 
-import androidx.startup.InitializationProvider;
-
 import java.util.Arrays;
 import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -82,9 +79,6 @@ public class AdConfigManagerTest {
 
     @Test
     public void darkModeFromTheColorThemePreference() {
-        // Changing the qualifiers runs the main looper, where the app's start goes on to schedule
-        // work: the manifest's startup provider (WorkManager) first, as the platform does.
-        Robolectric.setupContentProvider(InitializationProvider.class, "it.lannorio.newsengine.androidx-startup");
         prefs.edit().putString("appColorTheme", "D").commit();
         adc.updateDarkMode(app);
         assertTrue(adc.darkMode);

@@ -13,8 +13,6 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import androidx.startup.InitializationProvider;
-
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,12 +29,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// The manifest's CrashWrapperApp has started (onCreate) before each test; its remote-config chain
-// waits on the main looper until the test has pointed the config at its local source.
+// CrashWrapperApp (as robolectric.properties' TestCrashWrapperApp) has started before each test;
+// its remote-config chain waits on the main looper until the test points the config at its local
+// source.
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     HttpServer server;
@@ -45,8 +43,6 @@ public class AppStartTest {
 
     @Before
     public void setUp() throws Exception {
-        // As the platform does at the process start: the manifest's startup provider (WorkManager).
-        Robolectric.setupContentProvider(InitializationProvider.class, "it.lannorio.newsengine.androidx-startup");
         // Each test is a fresh start of the process: nothing fetched or active yet.
         d30.l().fetched = null;
         d30.l().active = new HashMap<>();
