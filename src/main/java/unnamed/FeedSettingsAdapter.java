@@ -143,9 +143,7 @@ public class FeedSettingsAdapter extends BaseAdapter implements DragSortListView
 				}
 			}
 		} else {
-			// Steps by three through enabledFeeds, which holds one key per entry, so only every
-			// third feed is checked.
-			for (int i = 0; i < enabledFeeds.length; i += 3) {
+			for (int i = 0; enabledFeeds != null && i < enabledFeeds.length; i++) {
 				if (pref.getBoolean(enabledFeeds[i], false)) {
 					return hasEnabled;
 				}

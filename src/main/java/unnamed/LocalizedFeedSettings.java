@@ -55,8 +55,11 @@ public class LocalizedFeedSettings {
     }
 
     public static void addFeed(Context context, SharedPreferences prefs, String feedUrl) {
-        // Does nothing when no enabled list is stored yet or the url is null.
+        // With no enabled list stored yet the feed becomes the list; a null url does nothing.
         String fu = prefs.getString("EnabledFEEDS", (String) null);
+        if (fu == null && feedUrl != null) {
+            prefs.edit().putString("EnabledFEEDS", feedUrl).putBoolean(feedUrl, true).commit();
+        }
         if (fu != null && feedUrl != null) {
             String[] urls = fu.split(",");
             for (int i = 0; i < urls.length; i++) {

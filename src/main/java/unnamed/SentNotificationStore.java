@@ -59,6 +59,7 @@ public class SentNotificationStore {
 		newObj.setDescription( vo.description);
 		newObj.setUrl( vo.url);
 		newObj.setImageUrl( vo.imageUrl);
+		newObj.setMlink( vo.mobileLink);
 		return newObj;
 	}
 

@@ -93,6 +93,10 @@ public class UrlRecord implements Serializable {
         return mlink;
     }
 
+    public void setMlink(String mlink) {
+        this.mlink = mlink;
+    }
+
     public Date getPubDate() {
         return PubDate;
     }

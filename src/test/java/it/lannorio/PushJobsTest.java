@@ -36,6 +36,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -53,6 +54,8 @@ import org.robolectric.shadows.ShadowLog;
 import unnamed.AdConfigManager;
 import unnamed.AppServices;
 import unnamed.AppUtils;
+import unnamed.NotificationPayload;
+import unnamed.SentNotificationStore;
 import unnamed.d3;
 import unnamed.d30;
 import unnamed.j3;
@@ -179,6 +182,20 @@ public class PushJobsTest {
         assertEquals("Open source editor reaches 2.0", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("android.app.Notification$BigTextStyle", shown.extras.getString(Notification.EXTRA_TEMPLATE));
         assertNotNull(shown.getLargeIcon());
+    }
+
+    @Test
+    public void anArticleReadBeforeARestartIsNotNotified() throws Exception {
+        prefs.edit().putString("EnabledFEEDS", "it_news").commit();
+        NotificationPayload read = new NotificationPayload();
+        read.url = "https://example.org/it/treni-orari";
+        read.pubDate = new Date(1735724400 * 1000L);
+        SentNotificationStore.getInstance().markVisited(read);
+        SentNotificationStore.instance = null;
+        Robolectric.setupService(FCMService.class).onMessageReceived(new RemoteMessage("sender", 5000L,
+                Collections.singletonMap("action", "check_popular_art"), null));
+        await(() -> notifications().size() == 1);
+        assertEquals("Neve in arrivo sulle Alpi", notifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test

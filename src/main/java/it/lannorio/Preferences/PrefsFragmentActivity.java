@@ -264,6 +264,8 @@ public class PrefsFragmentActivity extends AppCompatActivity implements SharedPr
 
 	@Override
 	public void onResume() {
+		// Built again on each return, as the feed screens started from here change the enabled feeds.
+		feedsManager = new FeedSettingsAdapter(this);
 		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		// The snapshot is the baseline for the "old_value" reported when a preference changes; it
 		// is taken before the listener is registered.

@@ -120,6 +120,7 @@ public class LannorioRssReaderActivity extends AppCompatActivity implements Conf
         consentState = a.e().d().getConsent().getValue();
         adsManager = AppServices.createAdapter(this, handler, consentState);
         if (adc.hasAdsConfig()) {
+            AppServices.setEnabled(AppServices.isEnabled());
             onConfigReceived(0);
         } else {
             adc.setConfigListener(this);
@@ -162,6 +163,7 @@ public class LannorioRssReaderActivity extends AppCompatActivity implements Conf
         }
         setPage(new FeedPagerAdapter(this));
         if (AppUtils.isOffline(this)) {
+            SentNotificationStore.getInstance().refresh(new Date());
             return;
         }
         AdConfigManager.getInstance().getExecutor().submit(new Runnable() {

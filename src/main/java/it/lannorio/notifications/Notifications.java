@@ -230,8 +230,8 @@ public class Notifications {
 
                             if (obj.has("date")) {
                                 long date = obj.getLong("date");
-                                // currentTimestamp is a local copy, so this minimum date is not
-                                // seen by the caller.
+                                // currentTimestamp is a local copy; the caller takes the oldest
+                                // date from the items it gets.
                                 if (date < currentTimestamp) {
                                     currentTimestamp = date;
                                 }
@@ -293,6 +293,9 @@ public class Notifications {
         long oldestTimestamp = new Date().getTime() / 1000;
 
         ArrayList<ScoredItem> placesToSend = getScoredPlaces(context, httpClient, templateJsonParser, enabledFeeds, oldestTimestamp);
+        for (ScoredItem item : placesToSend) {
+            oldestTimestamp = Math.min(oldestTimestamp, item.data.optLong("date", oldestTimestamp));
+        }
 
         if (placesToSend.size() > 0) {
             SentNotificationStore store = SentNotificationStore.getInstance();

@@ -160,6 +160,31 @@ public class FeedScreensTest {
     }
 
     @Test
+    public void settingsAreLeftOnlyWithAFeedEnabled() {
+        // A listed feed switched off: the next one still counts.
+        prefs.edit().putBoolean("en_world", false).commit();
+        PrefsFragmentActivity first = Robolectric.buildActivity(PrefsFragmentActivity.class).setup().get();
+        first.onBackPressed();
+        assertTrue(first.isFinishing());
+
+        ActivityController<PrefsFragmentActivity> c = Robolectric.buildActivity(PrefsFragmentActivity.class).setup();
+        CountryFeedListActivity add = Robolectric.buildActivity(CountryFeedListActivity.class).setup().get();
+        ExpandableListView list = add.findViewById(IdResources.lvExp);
+        for (int[] row : new int[][]{{0, 0}, {0, 1}, {1, 0}}) {
+            add.adapter.getChildView(row[0], row[1], false, null, list).performClick();
+        }
+        c.pause().resume().get().onBackPressed();
+        assertEquals("Enable at least one feed.", ShadowToast.getTextOfLatestToast());
+        assertFalse(c.get().isFinishing());
+
+        // Checking a feed again makes it the list.
+        add.adapter.getChildView(1, 1, false, null, list).performClick();
+        assertEquals("it_sport", prefs.getString("EnabledFEEDS", null));
+        c.pause().resume().get().onBackPressed();
+        assertTrue(c.get().isFinishing());
+    }
+
+    @Test
     public void pickingACountryResetsItsFeedsAndReturns10() {
         Intent intent = fromSettings("Change language");
         CountrySelectActivity activity = Robolectric.buildActivity(CountrySelectActivity.class, intent).setup().get();

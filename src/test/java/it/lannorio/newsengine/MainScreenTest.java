@@ -55,6 +55,7 @@ import unnamed.FavoritesPagerAdapter;
 import unnamed.FeedPagerAdapter;
 import unnamed.IdResources;
 import unnamed.NewsAdManager;
+import unnamed.NotificationPayload;
 import unnamed.RecyclerViewHolder;
 import unnamed.SentNotificationStore;
 import unnamed.UrlRecord;
@@ -185,6 +186,30 @@ public class MainScreenTest {
         await(() -> shows(activity, app.getString(unnamed.StringResources.network_error)));
         assertTrue(activity.page instanceof FeedPagerAdapter);
         assertEquals(View.GONE, activity.pager.findViewById(IdResources.progressBar).getVisibility());
+    }
+
+    @Test
+    public void offlineStartThenClearingTheFavoritesOnTheStarredPage() throws Exception {
+        NotificationPayload starred = new NotificationPayload();
+        starred.url = WORLD_1;
+        starred.title = "Markets rally as rates hold";
+        SentNotificationStore.getInstance().markFavorite(starred, true);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        LannorioRssReaderActivity activity = start(new Intent());
+        shadowOf(activity).clickMenuItem(IdResources.menuStarred);
+        await(() -> shows(activity, starred.title.toString()));
+        shadowOf(activity).clickMenuItem(25);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> shows(activity, "No favourite articles yet"));
+    }
+
+    @Test
+    public void aFeedArticleOpensItsMobileVersion() throws Exception {
+        prefs.edit().putString("EnabledFEEDS", "en_tech").putBoolean("en_tech", true).commit();
+        LannorioRssReaderActivity activity = startWithFeeds();
+        row(activity, 0).itemView.performClick();
+        await(() -> activity.webView != null);
+        assertEquals("https://m.example.org/tech/new-phone", shadowOf(activity.webView).getLastLoadedUrl());
     }
 
     @Test
