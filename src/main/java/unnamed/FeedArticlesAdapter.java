@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
@@ -9,15 +10,21 @@ import it.lannorio.newsengine.LannorioRssReaderActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeMap;
 
 /**
  * The articles of one feed page, as the backend lists them. Like FavoritesAdapter it is its own
- * item listener and hears the store, so an opened article turns grey.
+ * item listener and hears the store, so an opened article turns grey. Ad rows sit at the list
+ * positions the ads config names, the articles around them.
  */
 public class FeedArticlesAdapter extends BaseRecyclerAdapter implements ItemActionListener {
     public final FeedTab tab;
     public final ArrayList<UrlRecord> items = new ArrayList<>();
     public final ArticleItemBinder itemBinder;
+    /**
+     * The ad rows by list position: true for sponsored content, false for a native ad.
+     */
+    public final TreeMap<Integer, Boolean> adRows = new TreeMap<>();
 
     public FeedArticlesAdapter(LannorioRssReaderActivity activity, FeedTab tab, List<NotificationPayload> articles) {
         this.activity = activity;
@@ -26,8 +33,32 @@ public class FeedArticlesAdapter extends BaseRecyclerAdapter implements ItemActi
         for (NotificationPayload payload : articles) {
             items.add(SentNotificationStore.getInstance().createEntry(payload));
         }
+        // The positions for the ads consent, while today's counts allow; those past the articles
+        // are left out.
+        AdConfigManager adc = AdConfigManager.getInstance();
+        boolean pers = activity.consentState == 2;
+        if (adc.canShowNative(activity)) {
+            for (int pos : pers ? adc.nativeIds : adc.npNativeIds) {
+                adRows.put(pos, false);
+            }
+        }
+        if (adc.canShowTaboola(activity)) {
+            for (int pos : pers ? adc.taboolaIds : adc.npTaboolaIds) {
+                adRows.put(pos, true);
+            }
+        }
+        while (!adRows.isEmpty() && adRows.lastKey() > items.size() + adRows.size() - 1) {
+            adRows.pollLastEntry();
+        }
         listener = this;
         SentNotificationStore.getInstance().addListener(this);
+    }
+
+    /**
+     * The article at list position pos, null for an ad row.
+     */
+    public UrlRecord article(int pos) {
+        return adRows.containsKey(pos) ? null : items.get(pos - adRows.headMap(pos).size());
     }
 
     @Override
@@ -37,7 +68,7 @@ public class FeedArticlesAdapter extends BaseRecyclerAdapter implements ItemActi
 
     @Override
     public void openItem(int pos) {
-        activity.showNewsItemAt(AppUtils.convertToInfo(items.get(pos)), tab.id, pos);
+        activity.showNewsItemAt(AppUtils.convertToInfo(article(pos)), tab.id, pos);
     }
 
     @Override
@@ -52,20 +83,20 @@ public class FeedArticlesAdapter extends BaseRecyclerAdapter implements ItemActi
 
     @Override
     public void onItemMenuClick(int pos) {
-        UrlRecord item = items.get(pos);
+        UrlRecord item = article(pos);
         activity.shareArticle(item.getTitle(), item.getUrl(), tab.id, pos, false);
     }
 
     @Override
     public void onFavoriteChanged(int pos, boolean isFavorite) {
-        UrlRecord item = items.get(pos);
+        UrlRecord item = article(pos);
         item.setIsStarred(isFavorite);
         activity.showFavoriteSnack(isFavorite, SentNotificationStore.getInstance().markFavorite(AppUtils.convertToInfo(item), isFavorite));
     }
 
     @Override
     public void onReadLaterChanged(int pos, boolean mark) {
-        UrlRecord item = items.get(pos);
+        UrlRecord item = article(pos);
         item.setRead(mark);
         activity.showReadLaterSnack(mark, SentNotificationStore.getInstance().markReadLater(AppUtils.convertToInfo(item), mark));
     }
@@ -75,8 +106,9 @@ public class FeedArticlesAdapter extends BaseRecyclerAdapter implements ItemActi
      */
     @Override
     public void onUrlChanged(String url) {
-        for (int i = 0; i < items.size(); i++) {
-            if (url == null || url.equals(items.get(i).getUrl())) {
+        for (int i = 0; i < getItemCount(); i++) {
+            UrlRecord item = article(i);
+            if (item != null && (url == null || url.equals(item.getUrl()))) {
                 notifyItemChanged(i);
             }
         }
@@ -84,17 +116,32 @@ public class FeedArticlesAdapter extends BaseRecyclerAdapter implements ItemActi
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items.size() + adRows.size();
+    }
+
+    @Override
+    public int getItemViewType(int pos) {
+        return adRows.containsKey(pos) ? 1 : 0;
     }
 
     @NonNull
     @Override
     public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int type) {
+        // Type 1, an ad row, keeps its slot: it is not reused for another position.
+        if (type == 1) {
+            RecyclerViewHolder holder = new RecyclerViewHolder(itemBinder.inflater.inflate(LayoutIds.list_item_ad, parent, false));
+            holder.setIsRecyclable(false);
+            return holder;
+        }
         return new ArticleViewHolder(this, itemBinder.inflater.inflate(itemBinder.layoutId, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerViewHolder holder, int i) {
-        ArticleItemBinder.bind(activity, itemBinder, holder, items.get(i), true);
+        if (adRows.containsKey(i)) {
+            NativeAdManager.getInstance(activity).requestAd(activity, activity.feedState.tabs.indexOf(tab), i, (LinearLayout) holder.itemView, adRows.get(i));
+            return;
+        }
+        ArticleItemBinder.bind(activity, itemBinder, holder, article(i), true);
     }
 }

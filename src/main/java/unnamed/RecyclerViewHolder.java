@@ -8,7 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The views of an article row; defaultTextColor is the title's colour as inflated.
+ * The views of an article row; defaultTextColor is the title's colour as inflated. An ad row has
+ * none of them.
  */
 public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     public final ImageView image;
@@ -29,6 +30,6 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         star = v.findViewById(IdResources.itemStar);
         readLater = v.findViewById(IdResources.itemReadLater);
         share = v.findViewById(IdResources.itemShare);
-        defaultTextColor = titleText.getCurrentTextColor();
+        defaultTextColor = titleText != null ? titleText.getCurrentTextColor() : 0;
     }
 }

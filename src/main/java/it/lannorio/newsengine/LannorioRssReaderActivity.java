@@ -283,7 +283,8 @@ public class LannorioRssReaderActivity extends AppCompatActivity implements Conf
 
     /**
      * Opens the article in the article view (its mobile version when preferred), marks it
-     * visited, tells the stats server and counts it for the interstitials.
+     * visited, tells the stats server, hands it to the ads for targeting and counts it for the
+     * interstitials.
      */
     public void showNewsItem(NotificationPayload payload) {
         SentNotificationStore.getInstance().markVisited(payload);
@@ -296,6 +297,7 @@ public class LannorioRssReaderActivity extends AppCompatActivity implements Conf
         boolean preferMobile = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_prefer_amp", true);
         webView.loadUrl(preferMobile && payload.mobileLink != null ? payload.mobileLink : payload.url);
         articleContainer.setVisibility(View.VISIBLE);
+        adsManager.setTrackingUrl(payload.url, payload.pubDate);
         adsManager.showInterstitial();
     }
 

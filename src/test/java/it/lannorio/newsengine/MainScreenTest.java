@@ -39,6 +39,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -54,6 +55,7 @@ import unnamed.AdConfigManager;
 import unnamed.FavoritesPagerAdapter;
 import unnamed.FeedPagerAdapter;
 import unnamed.IdResources;
+import unnamed.NativeAdManager;
 import unnamed.NewsAdManager;
 import unnamed.RecyclerViewHolder;
 import unnamed.SentNotificationStore;
@@ -65,6 +67,8 @@ import unnamed.j30;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     static final String WORLD_1 = "https://example.org/world/markets-rally";
+    /** The default ads config but for its native ad rows, so the lists hold just the articles. */
+    static final String ADS = "{\"configName\":\"default\",\"banners\":-100,\"interstitials\":3,\"interstitial\":[1]}";
     static Backend backend;
     Application app;
     SharedPreferences prefs;
@@ -74,7 +78,7 @@ public class MainScreenTest {
         backend = new Backend(0, new File("stubs/backend/data")).start();
         File rc = File.createTempFile("remote-config", ".json");
         rc.deleteOnExit();
-        Files.writeString(rc.toPath(), "{\"STATS_URL\": \"" + backend.url() + "\", \"SERVERS_ARRAY\": [\"" + backend.url() + "\"]}");
+        Files.writeString(rc.toPath(), "{\"STATS_URL\": \"" + backend.url() + "\", \"SERVERS_ARRAY\": [\"" + backend.url() + "\"], \"AdsConfig\": " + JSONObject.quote(ADS) + "}");
         System.setProperty("remote_config_url", rc.getPath());
     }
 
@@ -349,5 +353,28 @@ public class MainScreenTest {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobileAds")) {
             assertFalse(item.msg, item.msg.contains("shown over"));
         }
+    }
+
+    @Test
+    public void adRowsShowAtTheConfiguredPositionsUntilTodaysCountsAreUsedUp() throws Exception {
+        // The ads manager outlives activities: a fresh one, as at the app's start.
+        NativeAdManager.instance = null;
+        // Without consent to personalised ads the NP positions apply.
+        AdConfigManager.getInstance().setAdsConfig(app, "{\"natives\":3,\"native\":[0],\"NPnatives\":3,\"NPnative\":[1],\"taboolas\":3,\"taboola\":[3]}");
+        LannorioRssReaderActivity activity = startWithFeeds();
+        RecyclerView list = rows(activity);
+        await(() -> shows(list.findViewHolderForAdapterPosition(1).itemView, "Sponsored")
+                && shows(list.findViewHolderForAdapterPosition(3).itemView, "Stand-in sponsored item"));
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals("Markets rally as rates hold", row(activity, 0).titleText.getText().toString());
+        row(activity, 2).itemView.performClick();
+        await(() -> activity.webView != null && "https://example.org/world/storm-warning".equals(shadowOf(activity.webView).getLastLoadedUrl()));
+        activity.onBackPressed();
+
+        prefs.edit().putInt("curdayNatives", 0).putInt("curdayTaboolas", 0).commit();
+        activity.loadFeeds();
+        await(() -> activity.page == activity.feedState && rows(activity).getChildCount() > 0);
+        assertEquals(3, rows(activity).getAdapter().getItemCount());
+        assertFalse(shows(activity, "Sponsored") || shows(activity, "Stand-in sponsored item"));
     }
 }
