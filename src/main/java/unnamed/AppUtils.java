@@ -332,6 +332,11 @@ public class AppUtils {
 
     }
 
+    public static boolean isOnWifi(Context context) {
+        NetworkInfo activeNetwork = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return activeNetwork != null && activeNetwork.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
     public static boolean hasFlag(int field, int flag) {
         // True if any bit of flag is set in field; because the test is greater than zero, a result
         // with only the sign bit set counts as false.

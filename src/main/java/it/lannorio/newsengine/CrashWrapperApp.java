@@ -17,6 +17,7 @@ import unnamed.AttrIds;
 import unnamed.ContextHelper;
 import unnamed.Logger;
 import unnamed.ViewPumpHolder;
+import unnamed.XmlRes;
 
 /**
  * Main app class.
@@ -65,6 +66,8 @@ public class CrashWrapperApp extends Application {
         adc.applyTheme(this, null);
 
         final SharedPreferences userPrefs = PreferenceManager.getDefaultSharedPreferences(context);
+        // The first start writes the settings' defaults; later starts keep what is stored.
+        androidx.preference.PreferenceManager.setDefaultValues(context, XmlRes.pref_general, false);
 
         adc.initPrettyTime();
         adc.loadFallbackServers(context);

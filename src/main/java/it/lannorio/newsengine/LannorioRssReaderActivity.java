@@ -13,9 +13,12 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -38,6 +41,9 @@ import it.lannorio.notifications.Notifications;
 import it.lannorio.services.ChooserReceiver;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -93,6 +99,10 @@ public class LannorioRssReaderActivity extends AppCompatActivity implements Conf
     public ViewPager pager;
     public LinearLayout articleContainer;
     public MyWebView webView;
+    /**
+     * Back was pressed once on the feed pages, less than two seconds ago.
+     */
+    public boolean exitPending;
 
     /**
      * The fonts that CrashWrapperApp sets up through ViewPump apply to this screen's views.
@@ -109,6 +119,7 @@ public class LannorioRssReaderActivity extends AppCompatActivity implements Conf
         adc.applyTheme(this, AppServices.getInstance(this));
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_main);
+        applySettings();
         setSupportActionBar(findViewById(IdResources.toolbar));
         pager = findViewById(IdResources.pager);
         ((TabLayout) findViewById(IdResources.tabs)).setupWithViewPager(pager);
@@ -187,6 +198,7 @@ public class LannorioRssReaderActivity extends AppCompatActivity implements Conf
                             }
                         }
                         SentNotificationStore.getInstance().refresh(oldest);
+                        addMostRecentTab(tabs, articles);
                         releaseTabs();
                         feedState.tabs.addAll(tabs);
                         feedState.notifyDataSetChanged();
@@ -221,6 +233,52 @@ public class LannorioRssReaderActivity extends AppCompatActivity implements Conf
         } catch (Exception e) {
             Logger.error("Feeds", "feed " + tab.id + " not loaded", e);
             return null;
+        }
+    }
+
+    /**
+     * With EnableMR on, the first page is the most recent: the articles of the pages whose feeds
+     * MRFeeds names (A: all), merged newest first. Their defaults are those that
+     * AdConfigManager.loadRemoteConfig stores from the remote config.
+     */
+    public void addMostRecentTab(List<FeedTab> tabs, List<List<NotificationPayload>> articles) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        if (!prefs.getBoolean("EnableMR", prefs.getBoolean("MostRecentFromRemoteConfig", false))) {
+            return;
+        }
+        List<String> named = Arrays.asList(prefs.getString("MRFeeds", prefs.getString("MRFeedsDefaultFromRemoteConfig", "A")).split(","));
+        List<NotificationPayload> merged = new ArrayList<>();
+        for (int i = 0; i < tabs.size(); i++) {
+            if (articles.get(i) != null && (named.contains("A") || named.contains(tabs.get(i).id))) {
+                merged.addAll(articles.get(i));
+            }
+        }
+        Collections.sort(merged, new Comparator<NotificationPayload>() {
+            @Override
+            public int compare(NotificationPayload a, NotificationPayload b) {
+                return b.pubDate.compareTo(a.pubDate);
+            }
+        });
+        FeedTab tab = new FeedTab("most_recent", getString(StringResources.feed_most_recent));
+        tab.adapter = new FeedArticlesAdapter(this, tab, merged);
+        tabs.add(0, tab);
+    }
+
+    /**
+     * Applies the settings to the window and the article view: full screen, the screen kept on,
+     * the article text size (wvFontSize, 16 the normal size), and the article view's data cleared
+     * when the last cleaning is older than WVCacheClean's days (0: never).
+     */
+    public void applySettings() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        getWindow().setFlags(prefs.getBoolean("FullScreen", false) ? WindowManager.LayoutParams.FLAG_FULLSCREEN : 0, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(prefs.getBoolean("KeepScreenOn", false) ? WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON : 0, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (webView != null) {
+            webView.getSettings().setTextZoom(Integer.parseInt(prefs.getString("wvFontSize", "16")) * 100 / 16);
+        }
+        long days = Long.parseLong(prefs.getString("WVCacheClean", "0"));
+        if (days > 0 && System.currentTimeMillis() - prefs.getLong("lastDBDeleteTime", 0) > days * 24 * 60 * 60 * 1000L) {
+            AppUtils.clearWebViewData(prefs, this, webView != null ? webView : new WebView(this));
         }
     }
 
@@ -292,6 +350,7 @@ public class LannorioRssReaderActivity extends AppCompatActivity implements Conf
             webView = new MyWebViewAPI21(this);
             webView.setWebViewClient(new WebViewClient());
             articleContainer.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+            applySettings();
         }
         boolean preferMobile = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_prefer_amp", true);
         webView.loadUrl(preferMobile && payload.mobileLink != null ? payload.mobileLink : payload.url);
@@ -363,8 +422,9 @@ public class LannorioRssReaderActivity extends AppCompatActivity implements Conf
     }
 
     /**
-     * The settings return what changed: 0x10/0x20 appearance (the screen is built again), 4 the
-     * feeds, 8 the ad model, 0x40 the notifications.
+     * The settings return what changed: 0x40 the notifications, 0x10/0x20 appearance (the screen
+     * is built again; the text font, 0x20, only applies at the app's next start), 2 the images and
+     * 4 the other settings (the pages are built again), 8 the ad model.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -372,24 +432,29 @@ public class LannorioRssReaderActivity extends AppCompatActivity implements Conf
         if (requestCode != REQUEST_SETTINGS) {
             return;
         }
+        if (AppUtils.hasFlag(resultCode, 0x40)) {
+            Notifications.rescheduleNotifications(this);
+        }
+        if (AppUtils.hasFlag(resultCode, 0x20)) {
+            Toast.makeText(this, getResources().getString(StringResources.Restart_app_apply_changes), Toast.LENGTH_LONG).show();
+        }
         if (AppUtils.hasFlag(resultCode, 0x10 | 0x20)) {
             recreate();
             return;
         }
-        if (AppUtils.hasFlag(resultCode, 4)) {
+        applySettings();
+        if (AppUtils.hasFlag(resultCode, 2 | 4)) {
             loadFeeds();
         }
         if (AppUtils.hasFlag(resultCode, 8)) {
             adsManager.loadAdModel();
             adsManager.updateLayout(getResources().getConfiguration());
         }
-        if (AppUtils.hasFlag(resultCode, 0x40)) {
-            Notifications.rescheduleNotifications(this);
-        }
     }
 
     /**
-     * Back closes the article, then leaves the starred page.
+     * Back closes the article, then leaves the starred page; with ExitConfirmation on, the feed
+     * pages are left only when Back is pressed again within two seconds.
      */
     @Override
     public void onBackPressed() {
@@ -397,6 +462,15 @@ public class LannorioRssReaderActivity extends AppCompatActivity implements Conf
             articleContainer.setVisibility(View.GONE);
         } else if (page instanceof FavoritesPagerAdapter) {
             setPage(feedState);
+        } else if (!exitPending && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("ExitConfirmation", true)) {
+            exitPending = true;
+            Toast.makeText(this, StringResources.exitConfirmationToast, Toast.LENGTH_SHORT).show();
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    exitPending = false;
+                }
+            }, 2000);
         } else {
             super.onBackPressed();
         }

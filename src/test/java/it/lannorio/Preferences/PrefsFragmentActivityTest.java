@@ -25,6 +25,8 @@ import androidx.preference.TwoStatePreference;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import it.lannorio.newsengine.MainScreenTest;
+
 import java.time.Duration;
 import java.util.List;
 
@@ -38,7 +40,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.AppSettingsFragment;
 import unnamed.FeedConfigIds;
-import unnamed.XmlRes;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrefsFragmentActivityTest {
@@ -49,8 +50,7 @@ public class PrefsFragmentActivityTest {
     @Before
     public void setUp() {
         Context ctx = RuntimeEnvironment.getApplication();
-        // The values a first start leaves; settings then show them without writing any.
-        PreferenceManager.setDefaultValues(ctx, XmlRes.pref_general, true);
+        // The settings' defaults are what the app's first start (CrashWrapperApp) left.
         prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
         prefs.edit().putString("AdModel", "1").putString("EnabledFEEDS", "en_world,en_tech")
                 .putBoolean("en_world", true).putBoolean("en_tech", true).commit();
@@ -58,9 +58,17 @@ public class PrefsFragmentActivityTest {
         events.clear();
     }
 
-    static AppSettingsFragment open(PrefsFragmentActivity activity) {
+    public static AppSettingsFragment open(PrefsFragmentActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return (AppSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("PrefFrag");
+    }
+
+    /** Chooses a value as the preference's own dialog or switch does it. */
+    public static void choose(Preference p, Object value) {
+        if (p.callChangeListener(value)) {
+            if (p instanceof ListPreference) ((ListPreference) p).setValue((String) value);
+            else ((TwoStatePreference) p).setChecked((Boolean) value);
+        }
     }
 
     static Preference byTitle(AppSettingsFragment f, String title) {
@@ -128,12 +136,7 @@ public class PrefsFragmentActivityTest {
         for (Object[] c : cases) {
             activity.prefsChangedFlags = 0;
             events.clear();
-            Preference p = f.findPreference((String) c[0]);
-            // As the preference's own dialog or switch does it.
-            if (p.callChangeListener(c[1])) {
-                if (p instanceof ListPreference) ((ListPreference) p).setValue((String) c[1]);
-                else ((TwoStatePreference) p).setChecked((Boolean) c[1]);
-            }
+            choose(f.findPreference((String) c[0]), c[1]);
             assertEquals((String) c[0], (int) (Integer) c[2], activity.prefsChangedFlags);
             assertEquals("settings_edit", events.get(0).name);
             assertEquals(c[3], events.get(0).params.getString("feature"));
@@ -143,6 +146,18 @@ public class PrefsFragmentActivityTest {
         activity.onBackPressed();
         assertEquals(4, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFirstVisitAfterTheFirstStartChangesNothing() throws Exception {
+        // The app's start is over once its remote config has arrived.
+        MainScreenTest.await(() -> prefs.getBoolean("initial_start_event_sent", false));
+        events.clear();
+        PrefsFragmentActivity activity = Robolectric.buildActivity(PrefsFragmentActivity.class).setup().get();
+        open(activity);
+        activity.onBackPressed();
+        assertEquals(0, shadowOf(activity).getResultCode());
+        assertTrue(events.isEmpty());
     }
 
     /** The settings of an app with a single language, whose feeds are the Italian ones. */

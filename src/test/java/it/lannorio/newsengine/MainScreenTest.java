@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,6 +33,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import it.lannorio.Preferences.PrefsFragmentActivity;
+import it.lannorio.Preferences.PrefsFragmentActivityTest;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -47,16 +49,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AdConfigManager;
+import unnamed.AppSettingsFragment;
+import unnamed.AppUtils;
 import unnamed.FavoritesPagerAdapter;
 import unnamed.FeedPagerAdapter;
 import unnamed.IdResources;
 import unnamed.NewsAdManager;
 import unnamed.RecyclerViewHolder;
 import unnamed.SentNotificationStore;
+import unnamed.StringResources;
 import unnamed.UrlRecord;
 import unnamed.d30;
 import unnamed.j30;
@@ -101,7 +108,7 @@ public class MainScreenTest {
     }
 
     /** Runs the main looper until done holds, for up to 10 seconds. */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
@@ -301,11 +308,7 @@ public class MainScreenTest {
         shadowOf(activity).receiveResult(settings, 4 | 0x40, null);
         assertTrue(activity.page instanceof FeedPagerAdapter);
         await(() -> activity.page == activity.feedState && activity.feedState.getCount() == 1 && "Technology".equals(tab(activity, 0)));
-        boolean scheduled = false;
-        for (WorkInfo info : WorkManager.getInstance(app).getWorkInfosByTag("NotificationJob").get()) {
-            scheduled |= info.getState() == WorkInfo.State.ENQUEUED;
-        }
-        assertTrue(scheduled);
+        assertTrue(notificationsScheduled());
 
         // 8: the ad model is read again and the ads laid out for it and today's counts.
         assertEquals(View.VISIBLE, activity.findViewById(IdResources.newsFlipper).getVisibility());
@@ -315,6 +318,56 @@ public class MainScreenTest {
 
         // 0x10 (appearance): the screen is built again.
         shadowOf(activity).receiveResult(settings, 0x10, null);
+        await(activity::isDestroyed);
+    }
+
+    boolean notificationsScheduled() throws Exception {
+        boolean scheduled = false;
+        for (WorkInfo info : WorkManager.getInstance(app).getWorkInfosByTag("NotificationJob").get()) {
+            scheduled |= info.getState() == WorkInfo.State.ENQUEUED;
+        }
+        return scheduled;
+    }
+
+    /** Opens the settings from the menu, chooses the values (key, value, ...) there and returns. */
+    static void chooseSettings(LannorioRssReaderActivity activity, Object... choices) {
+        shadowOf(activity).clickMenuItem(IdResources.menuSettings);
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ActivityController<PrefsFragmentActivity> controller = Robolectric.buildActivity(PrefsFragmentActivity.class, intent).setup();
+        PrefsFragmentActivity settings = controller.get();
+        AppSettingsFragment f = PrefsFragmentActivityTest.open(settings);
+        for (int i = 0; i < choices.length; i += 2) {
+            PrefsFragmentActivityTest.choose(f.findPreference((String) choices[i]), choices[i + 1]);
+        }
+        settings.onBackPressed();
+        controller.pause();
+        shadowOf(activity).receiveResult(intent, shadowOf(settings).getResultCode(), null);
+    }
+
+    @Test
+    public void theSettingsChosenApplyToTheMainScreen() throws Exception {
+        LannorioRssReaderActivity activity = startWithFeeds();
+        chooseSettings(activity, "fontSize", "14", "imgPosition", "R", "ImagesDownload", "N", "KeepScreenOn", true, "EnableMR", true, "WVCacheClean", "1");
+        await(() -> activity.page == activity.feedState && row(activity, 1) != null);
+        // The most recent page comes first, with both feeds' articles, newest first.
+        assertEquals("Most recent", tab(activity, 0));
+        assertEquals(5, rows(activity).getAdapter().getItemCount());
+        assertEquals("A new phone with a bigger battery", row(activity, 1).titleText.getText().toString());
+        RecyclerViewHolder row = row(activity, 0);
+        assertEquals(14f, row.titleText.getTextSize() / app.getResources().getDisplayMetrics().scaledDensity, 0.01);
+        assertEquals(1, ((ViewGroup) row.itemView).indexOfChild(row.image));
+        assertEquals(View.GONE, row.image.getVisibility());
+        assertTrue(AppUtils.hasFlag(activity.getWindow().getAttributes().flags, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON));
+        await(() -> prefs.getLong("lastDBDeleteTime", 0) > 0);
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertEquals(app.getString(StringResources.exitConfirmationToast), ShadowToast.getTextOfLatestToast());
+
+        // 0x40 with 0x10/0x20: the notifications are scheduled again, then the screen is rebuilt.
+        WorkManager.getInstance(app).cancelAllWorkByTag("NotificationJob");
+        chooseSettings(activity, "NotificationSetting", "8", "fontText", "B");
+        assertTrue(notificationsScheduled());
+        assertEquals(app.getString(StringResources.Restart_app_apply_changes), ShadowToast.getTextOfLatestToast());
         await(activity::isDestroyed);
     }
 
