@@ -23,6 +23,8 @@ public class SentNotificationStoreTest {
     /** As at app start: the database opened from its file, the store empty until refresh. */
     static SentNotificationStore restart() throws Exception {
         AdConfigManager adc = AdConfigManager.getInstance();
+        // The app's start opens it too, on another thread: that read must not come after our writes.
+        adc.realmInitFuture.get();
         adc.initRealm(RuntimeEnvironment.getApplication());
         adc.realmInitFuture.get();
         SentNotificationStore.instance = null;
