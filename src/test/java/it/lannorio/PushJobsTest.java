@@ -187,15 +187,21 @@ public class PushJobsTest {
     @Test
     public void anArticleReadBeforeARestartIsNotNotified() throws Exception {
         prefs.edit().putString("EnabledFEEDS", "it_news").commit();
+        // The read article is the oldest of the scored ones, and the best scored.
+        JsonObject opened = new JsonObject();
+        opened.addProperty("link", "https://example.org/it/meteo-neve");
+        synchronized (backend.events) {
+            backend.events.add(opened);
+        }
         NotificationPayload read = new NotificationPayload();
-        read.url = "https://example.org/it/treni-orari";
-        read.pubDate = new Date(1735724400 * 1000L);
+        read.url = "https://example.org/it/meteo-neve";
+        read.pubDate = new Date(1735720800 * 1000L);
         SentNotificationStore.getInstance().markVisited(read);
         SentNotificationStore.instance = null;
         Robolectric.setupService(FCMService.class).onMessageReceived(new RemoteMessage("sender", 5000L,
                 Collections.singletonMap("action", "check_popular_art"), null));
         await(() -> notifications().size() == 1);
-        assertEquals("Neve in arrivo sulle Alpi", notifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("Nuovi orari dei treni regionali", notifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test

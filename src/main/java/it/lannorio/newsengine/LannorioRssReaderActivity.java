@@ -192,14 +192,14 @@ public class LannorioRssReaderActivity extends AppCompatActivity implements Conf
                                 tabs.get(i).adapter = new FeedArticlesAdapter(LannorioRssReaderActivity.this, tabs.get(i), articles.get(i));
                             }
                         }
-                        // The store reloads what it knows of articles as old as these.
+                        // The store reloads what it knows of articles as old as these, the oldest included.
                         Date oldest = new Date();
                         for (List<NotificationPayload> list : articles) {
                             for (int i = 0; list != null && i < list.size(); i++) {
                                 oldest = list.get(i).pubDate.before(oldest) ? list.get(i).pubDate : oldest;
                             }
                         }
-                        SentNotificationStore.getInstance().refresh(oldest);
+                        SentNotificationStore.getInstance().refresh(new Date(oldest.getTime() - 1));
                         addMostRecentTab(tabs, articles);
                         releaseTabs();
                         feedState.tabs.addAll(tabs);

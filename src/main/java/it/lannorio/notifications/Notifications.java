@@ -299,7 +299,7 @@ public class Notifications {
 
         if (placesToSend.size() > 0) {
             SentNotificationStore store = SentNotificationStore.getInstance();
-            store.refresh(new Date(oldestTimestamp * 1000));
+            store.refresh(new Date(oldestTimestamp * 1000 - 1));
 
             NotificationHistory hist = NotificationHistory.getInstance();
             // Sorting follows ScoredItem's ordering; the first unsent link in that order is the
