@@ -283,8 +283,9 @@ public class ConfigManager {
                 this.configJson = new JSONObject();
             }
             if (TextUtils.isEmpty(type)) {
-                // Values set without a placement are stored under "placementUnknown".
-                type = "placementUnknown";
+                // Values set without a placement are stored under "placementDefault", where reads
+                // without a placement look.
+                type = "placementDefault";
             }
             JSONObject placementJson = this.configJson.optJSONObject(type);
             if (placementJson == null) {

@@ -83,6 +83,8 @@ public class SdkRuntimeTest {
     assertNull(cached.getConfigAsJson());
     assertTrue(cached.loadConfig());
     assertEquals("d", cached.getString("k", "x"));
+    cached.setBoolean("set", true);
+    assertTrue(cached.getBoolean("set", false));
   }
 
   @Test
