@@ -26,8 +26,13 @@ public final class ConnectionInputStream extends FilterInputStream {
          return connection.getInputStream();
       } catch (IOException e) {
          // getInputStream throws for HTTP error statuses, so the error body is read instead.
-         // getErrorStream can return null when there is no body.
-         return connection.getErrorStream();
+         // getErrorStream returns null when there is no body: the failure is then passed on.
+         InputStream errorStream = connection.getErrorStream();
+         if (errorStream == null) {
+            connection.disconnect();
+            throw e;
+         }
+         return errorStream;
       }
    }
 

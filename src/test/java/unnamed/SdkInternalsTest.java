@@ -231,8 +231,8 @@ public class SdkInternalsTest {
       exchange.close();
     });
     server.start();
+    URL url = new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/x");
     try {
-      URL url = new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/x");
       HttpURLConnection connection = (HttpURLConnection) url.openConnection();
       try (ConnectionInputStream in = new ConnectionInputStream(connection)) {
         assertEquals(404, in.connection.getResponseCode());
@@ -241,5 +241,8 @@ public class SdkInternalsTest {
     } finally {
       server.stop(0);
     }
+    // The server is gone: no body to read, the connection's failure reaches the caller.
+    HttpURLConnection refused = (HttpURLConnection) url.openConnection();
+    assertThrows(IOException.class, () -> new ConnectionInputStream(refused));
   }
 }
