@@ -81,11 +81,11 @@ public class SentNotificationStore {
 		        Realm realm = UrlRecord.getRealm();
 		        if (realm != null) {
 		        	UrlRecord u = (UrlRecord) realm.h0(UrlRecord.class).e("url", url).k();
-		        	realm.close();
 		        	// A stored record whose flag is null counts as not flagged.
 		        	if ((u != null) && (u.getFlagged() != null)) {
 		        		isFlagged = u.getFlagged();
 		        	}
+		        	realm.close();
 		        }
 			}
 		}
@@ -102,10 +102,10 @@ public class SentNotificationStore {
 		        Realm realm = UrlRecord.getRealm();
 		        if (realm != null) {
 		        	UrlRecord u = (UrlRecord) realm.h0(UrlRecord.class).e("url", url).k();
-		        	realm.close();
 		        	if ((u != null) && (u.getBlocked() != null)) {
 		        		isBlocked = u.getBlocked();
 		        	}
+		        	realm.close();
 		        }
 			}
 		}
@@ -151,11 +151,15 @@ public class SentNotificationStore {
         		}
         		realm.close();
     		} catch (IllegalAccessError err) {
+    			realm.a();
+    			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
         		AppServices.recordException2(err);
         		return;
     		} catch (IllegalStateException err) {
+    			realm.a();
+    			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
         		AppServices.recordException2(err);
@@ -200,11 +204,15 @@ public class SentNotificationStore {
         		realm.d();
         		realm.close();
     		} catch (IllegalAccessError err) {
+    			realm.a();
+    			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
         		AppServices.recordException2(err);
         		return true;
     		} catch (IllegalStateException err) {
+    			realm.a();
+    			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
         		AppServices.recordException2(err);
@@ -241,11 +249,15 @@ public class SentNotificationStore {
         		realm.d();
         		realm.close();
     		} catch (IllegalAccessError err) {
+    			realm.a();
+    			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
         		AppServices.recordException2(err);
         		return;
     		} catch (IllegalStateException err) {
+    			realm.a();
+    			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
         		AppServices.recordException2(err);
@@ -275,11 +287,15 @@ public class SentNotificationStore {
         		}
         		realm.close();
     		} catch (IllegalAccessError err) {
+    			realm.a();
+    			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
         		AppServices.recordException2(err);
         		return;
     		} catch (IllegalStateException err) {
+    			realm.a();
+    			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
         		AppServices.recordException2(err);
@@ -322,11 +338,15 @@ public class SentNotificationStore {
         		realm.d();
         		realm.close();
     		} catch (IllegalAccessError err) {
+    			realm.a();
+    			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
         		AppServices.recordException2(err);
         		return true;
     		} catch (IllegalStateException err) {
+    			realm.a();
+    			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
         		AppServices.recordException2(err);
@@ -367,11 +387,15 @@ public class SentNotificationStore {
         		realm.d();
         		realm.close();
     		} catch (IllegalAccessError err) {
+    			realm.a();
+    			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
         		AppServices.recordException2(err);
         		return false;
     		} catch (IllegalStateException err) {
+    			realm.a();
+    			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
         		AppServices.recordException2(err);
@@ -400,11 +424,15 @@ public class SentNotificationStore {
         		realm.d();
         		realm.close();
     		} catch (IllegalAccessError err) {
+    			realm.a();
+    			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
         		AppServices.recordException2(err);
         		return false;
     		} catch (IllegalStateException err) {
+    			realm.a();
+    			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
         		AppServices.recordException2(err);
@@ -436,6 +464,7 @@ public class SentNotificationStore {
 	        			this.flaggedUrls.add(u.getUrl());
 	        		}
 	        	}
+	        	realm.close();
 	        }
 	        notifyListeners(null);
 		}
