@@ -220,15 +220,15 @@ public class AppUtils {
 
         String contentEncoding = response.header("Content-Encoding");
         InputStream inStream=response.body().byteStream();
-        if (contentEncoding != null && contentEncoding.equalsIgnoreCase("gzip")) {
-            inStream = new GZIPInputStream(inStream);
-        }
 
         final StringBuilder builder = new StringBuilder(16 * 1024);
 
         final char[] tmp = new char[1024];
         int l;
         try {
+            if (contentEncoding != null && contentEncoding.equalsIgnoreCase("gzip")) {
+                inStream = new GZIPInputStream(inStream);
+            }
             Reader reader = new InputStreamReader(inStream, StandardCharsets.UTF_8);
 
             // Reads until end of stream, so a read of zero characters does not end the loop.
@@ -377,7 +377,7 @@ public class AppUtils {
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
         intent.putExtra(Intent.EXTRA_TEXT, body);
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        intent.putExtra(Intent.EXTRA_CC, cc);
+        intent.putExtra(Intent.EXTRA_CC, new String[]{cc});
         intent.setType("message/rfc822");
         return intent;
     }
@@ -462,13 +462,14 @@ public class AppUtils {
             }
 
             GZIPOutputStream gzos = null;
+            FileInputStream in = null;
             try {
                 File gzOutput = new File(context.getExternalCacheDir().getAbsolutePath(), "logcat.txt.gz");
                 FileOutputStream fos = new FileOutputStream(gzOutput);
                 gzos = new GZIPOutputStream(fos);
                 byte[] buffer = new byte[1024];
                 int len;
-                FileInputStream in = new FileInputStream(file);
+                in = new FileInputStream(file);
                 while ((len = in.read(buffer)) > 0) {
                     gzos.write(buffer, 0, len);
                 }
@@ -482,6 +483,10 @@ public class AppUtils {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    if (in != null) in.close();
+                    if (gzos != null) gzos.close();
+                } catch (IOException ignored) { /* already failing */ }
             }
 
         }

@@ -4,16 +4,17 @@ import android.os.Process;
 
 public final class PriorityRunnable implements Runnable {
     public final Runnable mTask;
+    public final int mPriority;
 
     public PriorityRunnable(Runnable task, int priority) {
         mTask = task;
+        mPriority = priority;
     }
 
     @Override
     public final void run() {
-        // the priority argument is not applied; the task always runs at default priority
-        Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
-        // Runs on the calling thread, whose priority stays at default afterwards; exceptions from
+        Process.setThreadPriority(mPriority);
+        // Runs on the calling thread, whose priority stays at mPriority afterwards; exceptions from
         // mTask propagate unchanged.
         mTask.run();
     }

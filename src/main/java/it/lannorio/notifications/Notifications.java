@@ -497,6 +497,9 @@ public class Notifications {
 
                                     mBuilder.setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(titleTextStr).bigText(payload.title) );
                                 }
+                                if (responseBody != null) {
+                                    responseBody.close();
+                                }
 
                                 mNotifyMgr.notify(requestId, mBuilder.build());
                                 JSONObject b = new JSONObject();
