@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
 import com.ironsource.mediationsdk.a.c;
 import com.sun.net.httpserver.HttpServer;
 import com.taboola.android.global_components.gueh.TBLGlobalUncaughtExceptionHandler;
@@ -119,15 +120,15 @@ public class SdkRuntimeTest {
     adapter.load(null);
     assertEquals(Arrays.asList("loaded", "shown", "loaded", "shown", "failed NO_FILL", "failed INTERNAL_ERROR"), calls);
 
-    // A refreshing ad arms the timer; its tick reloads silently and arms it again.
+    // A refreshing ad arms the timer for one refresh interval; its tick reloads silently and arms it again.
     calls.clear();
     adapter.setAutoShow(false);
     loader.setFailure(null);
     loader.setRefresh(1000);
     adapter.load(request);
-    shadowOf(Looper.getMainLooper()).idle();
+    shadowOf(Looper.getMainLooper()).runOneTask();
     assertEquals(Collections.singletonList("loaded"), calls);
-    assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > 0);
+    assertEquals(SystemClock.uptimeMillis() + 1000, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis());
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     assertEquals(Collections.singletonList("loaded"), calls);
     assertTrue(adapter.hasAd());

@@ -38,7 +38,7 @@ public class AdLoader2 {
             if (failure != null) {
                 target.onAdFailed(failure);
             } else {
-                target.onAdLoaded(new AdResponse(refreshMillis, System.currentTimeMillis() + refreshMillis), new AdDisplay());
+                target.onAdLoaded(new AdResponse(refreshMillis, System.currentTimeMillis()), new AdDisplay());
             }
         });
     }

@@ -1,4 +1,4 @@
-// Stand-in for tappx's ad response: its refresh interval and the time it is due (both in milliseconds).
+// Stand-in for tappx's ad response: its refresh interval and the time it was loaded (both in milliseconds).
 package com.tappx.ads;
 
 public class AdResponse {

@@ -148,10 +148,9 @@ public class InterstitialAdapter extends AdController {
         final long refresh = response.getRefresh();
         final long loaded = response.getLoadedTime();
         final long current = System.currentTimeMillis();
-        // Delay is loaded time minus now, so a loaded time already in the past gives a zero or
-        // negative delay. Example: loaded 1000, now 1500 gives -500.
-        final long timeout = loaded - current;
-        // The refresh value only gates the timer; its own size is never used as the delay.
+        // The next load is due one refresh interval after the loaded time. Example: refresh 1000,
+        // loaded 1000, now 1500 gives 500.
+        final long timeout = loaded + refresh - current;
         if (refresh > 0) {
             timer.setDelay(timeout);
             timer.start();
