@@ -825,15 +825,24 @@ public class AdConfigManager {
                 if (download) {
                     Logger.warn("LANNORIO","BLIST Fetching blacklist: " + url);
                     HttpResponse response = AdConfigManager.getInstance().getHttpClient(context.getApplicationContext()).newCall(new HttpRequest.Builder().url(url).build()).execute();
-                    DataSink fileSink = IoUtils.buffer(IoUtils.sink(blistFile));
                     ResponseBody body = response.body();
                     if (body != null) {
-                        fileSink.writeAll(body.source());
-                        fileSink.close();
-                        // The URL is recorded only after the body is written, so an interrupted
-                        // download is fetched again next time.
-                        sharedPreferences.edit().putString("LastBlackListUrl", url).commit();
-                        body.close();
+                        // An error status keeps the file on disk and leaves the URL to be fetched again.
+                        try {
+                            if (response.isSuccessful()) {
+                                DataSink fileSink = IoUtils.buffer(IoUtils.sink(blistFile));
+                                try {
+                                    fileSink.writeAll(body.source());
+                                } finally {
+                                    fileSink.close();
+                                }
+                                // The URL is recorded only after the body is written, so an
+                                // interrupted download is fetched again next time.
+                                sharedPreferences.edit().putString("LastBlackListUrl", url).commit();
+                            }
+                        } finally {
+                            body.close();
+                        }
                     }
                 }
             } catch (IOException e) {

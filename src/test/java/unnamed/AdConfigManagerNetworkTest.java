@@ -43,7 +43,7 @@ public class AdConfigManagerNetworkTest {
       hits.incrementAndGet();
       byte[] body = ex.getRequestURI().getPath().equals("/empty")
           ? new byte[0] : "a.example\nb.example\n".getBytes(StandardCharsets.UTF_8);
-      ex.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+      ex.sendResponseHeaders(ex.getRequestURI().getPath().equals("/missing") ? 404 : 200, body.length == 0 ? -1 : body.length);
       ex.getResponseBody().write(body);
       ex.close();
     });
@@ -92,6 +92,15 @@ public class AdConfigManagerNetworkTest {
     adc.blacklist = new ArrayList<>(Arrays.asList("old.example"));
     adc.new BlacklistLoader(ctx, base + "/empty").run();
     assertEquals(1, hits.get());
+    assertEquals(Arrays.asList("old.example"), adc.getBlacklist());
+  }
+
+  @Test
+  public void anErrorStatusKeepsTheOldListAndIsFetchedAgain() {
+    adc.blacklist = new ArrayList<>(Arrays.asList("old.example"));
+    adc.new BlacklistLoader(ctx, base + "/missing").run();
+    adc.new BlacklistLoader(ctx, base + "/missing").run();
+    assertEquals(2, hits.get());
     assertEquals(Arrays.asList("old.example"), adc.getBlacklist());
   }
 }
