@@ -187,7 +187,7 @@ public class AdConfigManager {
             mostRecentByDefault = context.getResources().getBoolean(BoolRes.enableMRByDefault);
         }
         String mrfeeds = AppServices.getRemoteString(context, "MRFeedsDefault");
-        if (mrfeeds == null) {
+        if (mrfeeds == null || mrfeeds.isEmpty()) {
             mostRecentFeeds = context.getResources().getString(StringResources.MRFeedsDefault);
         } else {
             mostRecentFeeds = mrfeeds;

@@ -78,6 +78,12 @@ public class AdConfigManagerTest {
     }
 
     @Test
+    public void unsetRemoteDefaultFeedsKeepTheBundledDefault() {
+        adc.loadRemoteConfig(app);
+        assertEquals("A", prefs.getString("MRFeedsDefaultFromRemoteConfig", null));
+    }
+
+    @Test
     public void darkModeFromTheColorThemePreference() {
         prefs.edit().putString("appColorTheme", "D").commit();
         adc.updateDarkMode(app);
