@@ -46,13 +46,14 @@ public final class AdSignalHandler implements zzdgb, zzdfi {
     @Override
     public final void zzn() {
         // Nothing happens unless zzae is set and its zza flag is true. An empty zzb is not added
-        // to the list.
+        // to the list handed to the listener.
         zzbzw asset = this.adState.zzae;
         if (asset != null && asset.zza) {
             List list = new ArrayList();
             if (!this.adState.zzae.zzb.isEmpty()) {
                 list.add(this.adState.zzae.zzb);
             }
+            this.adListener.zzc(this.context, list);
         }
     }
 }

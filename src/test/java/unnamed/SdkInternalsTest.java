@@ -9,8 +9,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import androidx.concurrent.futures.ResolvableFuture;
+import com.google.android.gms.internal.ads.zzbzv;
+import com.google.android.gms.internal.ads.zzbzw;
 import com.google.android.gms.internal.ads.zzef;
+import com.google.android.gms.internal.ads.zzfil;
 import com.google.android.gms.internal.ads.zzgap;
 import com.google.android.gms.internal.measurement.zzae;
 import com.google.android.gms.internal.measurement.zzat;
@@ -127,6 +131,19 @@ public class SdkInternalsTest {
     });
     ExecutionException e = assertThrows(ExecutionException.class, () -> failing.get(5, TimeUnit.SECONDS));
     assertEquals("boom", e.getCause().getMessage());
+  }
+
+  @Test
+  public void adSignalHandlerHandsTheAssetTextToItsListener() {
+    List<List<String>> got = new ArrayList<>();
+    zzfil state = new zzfil();
+    state.zzae = new zzbzw();
+    state.zzae.zza = true;
+    state.zzae.zzb = "asset";
+    new AdSignalHandler(null, state, new zzbzv() {
+      @Override public void zzc(Context context, List<String> assets) { got.add(assets); }
+    }, null).zzn();
+    assertEquals(Collections.singletonList(Collections.singletonList("asset")), got);
   }
 
   @Test
