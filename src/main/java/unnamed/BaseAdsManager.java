@@ -208,6 +208,11 @@ public abstract class BaseAdsManager implements AdsCallbacks {
                 showBannerAd = false;
                 break;
         }
+        AdConfigManager adConfigManager = AdConfigManager.getInstance();
+        if (adConfigManager.hasAdsConfig() && !adConfigManager.canShowBanner(activity)) {
+            showNewsAd = false;
+            showBannerAd = false;
+        }
         if (showNewsAd) {
             newsFlipper.setVisibility(View.VISIBLE);
             if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -292,9 +297,9 @@ public abstract class BaseAdsManager implements AdsCallbacks {
                 showInterstitialAd = true;
                 break;
             case 4:
-                Logger.info("AdsManager", "AdModel: Banners");
-                showNewsAd = true;
-                showBannerAd = true;
+                Logger.info("AdsManager", "AdModel: Native ads");
+                showNewsAd = false;
+                showBannerAd = false;
                 showInterstitialAd = false;
                 break;
             case 5:

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -415,6 +416,10 @@ public class MainScreenTest {
         row(activity, 1).itemView.performClick();
         await(() -> prefs.getInt("curdayInterstitials", 0) == 2);
         assertNull(ads.interstitialAd);
+        // The native ads model shows no article banner.
+        ads.adModel = 4;
+        ads.updateLayout(activity.getResources().getConfiguration());
+        assertEquals(View.GONE, activity.findViewById(IdResources.newsFlipper).getVisibility());
     }
 
     @Test
@@ -428,6 +433,11 @@ public class MainScreenTest {
         await(() -> activity.webView != null && "https://example.org/world/storm-warning".equals(shadowOf(activity.webView).getLastLoadedUrl()));
         assertEquals(View.GONE, activity.findViewById(IdResources.newsFlipper).getVisibility());
         assertEquals(0, ((ViewGroup) activity.findViewById(IdResources.topContainer)).getChildCount());
+        // Nor after a rotation.
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        activity.onConfigurationChanged(landscape);
+        assertEquals(View.GONE, activity.findViewById(IdResources.newsFlipper).getVisibility());
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobileAds")) {
             assertFalse(item.msg, item.msg.contains("shown over"));
         }
