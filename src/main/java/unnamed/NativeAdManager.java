@@ -144,14 +144,18 @@ public class NativeAdManager {
         String callToActionContent = nativeAd.getCallToAction();
         if (callToActionContent != null) {
             TextView callToAction = adView.findViewById(IdResources.itemCallToAction);
-            if (callToAction != null)
+            if (callToAction != null) {
                 callToAction.setText(callToActionContent);
+                adView.setCallToActionView(callToAction);
+            }
         }
         String advertierName = nativeAd.getAdvertiser();
         if (advertierName != null) {
             TextView advertiserView = adView.findViewById(IdResources.itemAdvertiser);
-            if (advertiserView != null)
+            if (advertiserView != null) {
                 advertiserView.setText(advertierName);
+                adView.setAdvertiserView(advertiserView);
+            }
         }
         // Registering the ad comes last, after every asset view is set on the NativeAdView.
         adView.setNativeAd(nativeAd);
@@ -238,18 +242,19 @@ public class NativeAdManager {
         // rendered.
         ready = true;
         // Replay runs only when sponsored ads may show; queued native layouts are filled as ads
-        // arrive instead.
+        // arrive instead. The queue is emptied either way, so a later initialize replays nothing.
         if (showSponsored)
             for (PendingRequest r : pendingRequests) {
                 addAndRenderAd(r.context, r.sectionId, r.slotId, r.container);
             }
+        pendingRequests.clear();
         if (showNative)
             loadAdDelayed(activity);
     }
 
     /**
      * Defers a load by 25 ms and does nothing before initialize; rechecks the allowance at run
-     * time, and loads only for NewsAdManager configs.
+     * time, and loads only for NewsAdManager configs with the loader that initialize built.
      */
     public void loadAdDelayed(Context context) {
         if (ready) {
@@ -257,7 +262,7 @@ public class NativeAdManager {
                 @Override
                 public void run() {
                     AdConfigManager configManager = AdConfigManager.getInstance();
-                    if (config instanceof NewsAdManager && configManager.canShowNative(context))
+                    if (adLoader != null && config instanceof NewsAdManager && configManager.canShowNative(context))
                         adLoader.loadAd(((NewsAdManager) config).createAdRequest().build());
                 }
             }, 25L);

@@ -20,6 +20,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -455,6 +456,9 @@ public class MainScreenTest {
                 && shows(list.findViewHolderForAdapterPosition(3).itemView, "Stand-in sponsored item"));
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("Markets rally as rates hold", row(activity, 0).titleText.getText().toString());
+        // A tap on the native ad's button is an ad click.
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(IdResources.itemCallToAction).performClick();
+        assertEquals("AdMob", lastEvent("ad_sponsored_content_clicked").params.getString("source"));
         row(activity, 2).itemView.performClick();
         await(() -> activity.webView != null && "https://example.org/world/storm-warning".equals(shadowOf(activity.webView).getLastLoadedUrl()));
         activity.onBackPressed();
@@ -464,5 +468,24 @@ public class MainScreenTest {
         await(() -> activity.page == activity.feedState && rows(activity).getChildCount() > 0);
         assertEquals(3, rows(activity).getAdapter().getItemCount());
         assertFalse(shows(activity, "Sponsored") || shows(activity, "Stand-in sponsored item"));
+    }
+
+    @Test
+    public void aRequestBeforeTheFirstStartIsPlacedOnceAndNativeRowsWaitForTheLoader() throws Exception {
+        NativeAdManager.instance = null;
+        AdConfigManager.getInstance().setAdsConfig(app, "{\"natives\":3,\"native\":[0],\"NPnatives\":3,\"NPnative\":[1],\"taboolas\":3,\"taboola\":[3]}");
+        prefs.edit().putInt("ADSDayOfYear", Calendar.getInstance().get(Calendar.DAY_OF_YEAR)).putInt("curdayNatives", 0).commit();
+        NativeAdManager ads = NativeAdManager.getInstance(app);
+        ads.requestAd(app, 5, 0, new LinearLayout(app), true);
+        startWithFeeds();
+        LannorioRssReaderActivity activity = startWithFeeds();
+        assertEquals(1, ads.loadedAds.stream().filter(e -> e.sectionId == 5).count());
+
+        // Native ads allowed again after the start: the rows wait, as there is no loader yet.
+        prefs.edit().putInt("curdayNatives", 3).commit();
+        activity.loadFeeds();
+        await(() -> activity.page == activity.feedState && row(activity, 1) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(5, rows(activity).getAdapter().getItemCount());
     }
 }

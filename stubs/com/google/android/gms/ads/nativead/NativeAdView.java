@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' NativeAdView: the container that holds a native ad's asset views; registering the ad fills the media view and reports an impression on the main looper.
+// Stand-in for Google Mobile Ads' NativeAdView: the container that holds a native ad's asset views; registering the ad fills the media view, makes a tap on the call-to-action view an ad click and reports an impression on the main looper.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -12,6 +12,8 @@ public class NativeAdView extends FrameLayout {
     View headlineView;
     View bodyView;
     MediaView mediaView;
+    View callToActionView;
+    View advertiserView;
     NativeAd nativeAd;
 
     public NativeAdView(Context context) {
@@ -34,8 +36,19 @@ public class NativeAdView extends FrameLayout {
         mediaView = view;
     }
 
+    public void setCallToActionView(View view) {
+        callToActionView = view;
+    }
+
+    public void setAdvertiserView(View view) {
+        advertiserView = view;
+    }
+
     public void setNativeAd(final NativeAd ad) {
         nativeAd = ad;
+        if (callToActionView != null) {
+            callToActionView.setOnClickListener(v -> ad.listener.onAdClicked());
+        }
         if (mediaView != null) {
             mediaView.showContent();
         }
