@@ -119,7 +119,10 @@ public class NewsAdManager extends BaseAdsManager {
         AdSize adSize;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             // The field is assigned before the null-container check, so on early return it holds a
-            // view that was never attached or loaded.
+            // view that was never attached or loaded. The view it replaces is destroyed.
+            if (portraitAdView != null) {
+                portraitAdView.destroy();
+            }
             portraitAdView = adView;
             if (topContainer == null) {
                 Logger.warn("ADS", "Error, newsAdContainerViewPortrait is null");
@@ -141,6 +144,9 @@ public class NewsAdManager extends BaseAdsManager {
             // rebuild its banner on the next rotation.
             landscapeReloaded = false;
         } else {
+            if (landscapeAdView != null) {
+                landscapeAdView.destroy();
+            }
             landscapeAdView = adView;
             if (bottomContainer == null) {
                 Logger.warn("ADS", "Error, newsAdContainerViewLandscape is null");
@@ -266,9 +272,10 @@ public class NewsAdManager extends BaseAdsManager {
 
         AdConfigManager configData = AdConfigManager.getInstance();
         int interstitialCount = configData.getInterstitialCount(activity);
-        // Once the count is exhausted this returns with interstitialLoading still true. Every
-        // later loadInterstitial call then stops at the check above.
+        // Once the count is exhausted nothing is loaded; the flag is cleared so a later call loads
+        // again when the count refills.
         if (interstitialCount != -100 && interstitialCount <= 0) {
+            interstitialLoading = false;
             return;
         }
 
@@ -358,13 +365,13 @@ public class NewsAdManager extends BaseAdsManager {
                         public void onAdShowedFullScreenContent() {
                             // Called when ad is shown.
                             interstitialAd = null;
-                            interstitialReloading = true;
                             AdConfigManager adconfig = AdConfigManager.getInstance();
                             // Each show uses up one unit of the interstitial count. When
                             // canShowInterstitial is false, no reload is scheduled and
-                            // interstitialReloading stays true.
+                            // interstitialReloading is not set, so prepareInterstitial can load later.
                             adconfig.decrementInterstitialCount(activity2);
                             if (adconfig.canShowInterstitial(activity2)) {
+                                interstitialReloading = true;
                                 handler.postDelayed(new Runnable() {
                                     public void run() {
                                         interstitialReloading = false;

@@ -74,4 +74,8 @@ public class AdView extends FrameLayout {
     public void resume() {
         Log.i(MobileAds.TAG, "banner " + adUnitId + " resumed");
     }
+
+    public void destroy() {
+        Log.i(MobileAds.TAG, "banner " + adUnitId + " destroyed");
+    }
 }
