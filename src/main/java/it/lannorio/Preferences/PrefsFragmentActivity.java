@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.view.MenuItem;
@@ -17,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.NavUtils;
+import androidx.core.content.FileProvider;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
@@ -134,7 +134,7 @@ public class PrefsFragmentActivity extends AppCompatActivity implements SharedPr
 	 */
 	public void sendLogcatByEmail() {
 		// Save the logcat to a text file
-		File output = new File(getExternalCacheDir().getAbsolutePath(), "logcat.txt");
+		File output = new File(getCacheDir().getAbsolutePath(), "logcat.txt");
 		try {
 		    //noinspection SpellCheckingInspection
 		    Process process = Runtime.getRuntime().exec("logcat -d -f" + output.getAbsolutePath());
@@ -147,10 +147,9 @@ public class PrefsFragmentActivity extends AppCompatActivity implements SharedPr
 
 		// Make the logcat.txt a gzip file
 		byte[] buffer = new byte[1024];
-		File gzip = new File(getExternalCacheDir().getAbsolutePath(), "logcat.txt.gz");
-		try {
-			GZIPOutputStream outputStream = new GZIPOutputStream(new FileOutputStream(gzip));
-			FileInputStream inputStream = new FileInputStream(output);
+		File gzip = new File(getCacheDir().getAbsolutePath(), "logcat.txt.gz");
+		try (GZIPOutputStream outputStream = new GZIPOutputStream(new FileOutputStream(gzip));
+			 FileInputStream inputStream = new FileInputStream(output)) {
 			int bytesRead;
 			// read returns -1 at end of file, which ends the loop.
 			while ((bytesRead = inputStream.read(buffer)) > 0) {
@@ -181,8 +180,9 @@ public class PrefsFragmentActivity extends AppCompatActivity implements SharedPr
 		}
 		emailIntent.setType("vnd.android.cursor.dir/email");
 		
-		//Add the gzipped file as attachment
-		emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(gzip));
+		//Add the gzipped file as attachment, through the app's FileProvider for the cache dir
+		emailIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", gzip));
+		emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		
 		//And fire it!
 		startActivity(Intent.createChooser(emailIntent, getString(StringResources.mail_sender_list_title)));

@@ -10,13 +10,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
@@ -27,8 +30,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import it.lannorio.newsengine.MainScreenTest;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -209,5 +214,27 @@ public class PrefsFragmentActivityTest {
         assertEquals(4, activity.prefsChangedFlags);
         assertEquals("clear_cache_cookies", events.get(events.size() - 1).params.getString("feature"));
         assertTrue(snackbarShows(activity, "Cache and cookies cleared"));
+    }
+
+    /** FileProvider keeps an authority's roots for the process, while each test has its own cache dir. */
+    static void forgetFileProviderRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    @Test
+    public void theMaliciousAdReportSharesTheLogThroughTheFileProvider() throws Exception {
+        PrefsFragmentActivity activity = Robolectric.buildActivity(PrefsFragmentActivity.class).setup().get();
+        forgetFileProviderRoots();
+        try {
+            activity.sendLogcatByEmail();
+        } finally {
+            forgetFileProviderRoots();
+        }
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri log = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://it.lannorio.newsengine.provider/cache/logcat.txt", log.toString());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }
