@@ -35,6 +35,9 @@ public class CountrySelectActivity extends AppCompatActivity{
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
+        // After a recreation the fragment manager has restored the list fragment already.
+        if (savedInstanceState != null)
+            return;
         Fragment fragment=new CountryListFragment();
         // Intent extras are passed on unchanged as the fragment's arguments.
         fragment.setArguments(getIntent().getExtras());

@@ -206,4 +206,11 @@ public class FeedScreensTest {
         shadowOf(other).clickMenuItem(android.R.id.home);
         assertEquals(4, shadowOf(other).getResultCode());
     }
+
+    @Test
+    public void theCountryListStaysOneListWhenTheScreenIsRecreated() {
+        ActivityController<CountrySelectActivity> c = Robolectric.buildActivity(CountrySelectActivity.class).setup();
+        c.recreate();
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().size());
+    }
 }
