@@ -1,8 +1,9 @@
 package CustomWebView;
 
 import android.annotation.TargetApi;
-import android.content.Context;
 import android.webkit.WebSettings;
+
+import it.lannorio.newsengine.LannorioRssReaderActivity;
 
 // version for Android 3.0+ (honeycomb)
 @TargetApi(11)
@@ -10,8 +11,8 @@ public class MyWebViewAPI11 extends MyWebView {
 
 
 	// constructors
-	protected MyWebViewAPI11() {
-		super((Context) null);
+	protected MyWebViewAPI11(LannorioRssReaderActivity context) {
+		super(context);
 	}
 
 

@@ -1,16 +1,17 @@
 package CustomWebView;
 
 import android.annotation.TargetApi;
-import android.content.Context;
 import android.webkit.WebSettings;
+
+import it.lannorio.newsengine.LannorioRssReaderActivity;
 
 @TargetApi(17)
 public class MyWebViewAPI17 extends MyWebView {
 
 
 	// constructors
-	protected MyWebViewAPI17() {
-		super((Context) null);
+	protected MyWebViewAPI17(LannorioRssReaderActivity context) {
+		super(context);
 	}
 
 	// to be overridden

@@ -148,6 +148,10 @@ public class MyWebViewAPI19 extends MyWebView
 				// gesture.
 				stopNestedScroll();
 				break;
+			default:
+				// Other actions, such as a second finger down or up in a pinch zoom, go to WebView as they are.
+				returnValue = super.onTouchEvent(vtev);
+				break;
 		}
 
 		return returnValue;

@@ -160,6 +160,10 @@ public class MyWebViewAPI21 extends MyWebView
 				returnValue = super.onTouchEvent(vtev);
 				stopNestedScroll();
 				break;
+			default:
+				// Other actions, such as a second finger down or up in a pinch zoom, go to WebView as they are.
+				returnValue = super.onTouchEvent(vtev);
+				break;
 		}
 
 		return returnValue;
