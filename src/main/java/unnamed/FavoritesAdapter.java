@@ -22,6 +22,11 @@ import org.json.JSONObject;
  */
 public class FavoritesAdapter extends BaseRecyclerAdapter implements ItemActionListener {
     public ResultList<UrlRecord> items;
+    /**
+     * The query loadFavorites listens to and its listener, which the page removes when destroyed.
+     */
+    public ResultList<UrlRecord> favorites;
+    public ResultCallback<ResultList<UrlRecord>> favoritesListener;
     public final ArticleItemBinder itemBinder;
 
     public final int imageWidth;
@@ -147,8 +152,8 @@ public class FavoritesAdapter extends BaseRecyclerAdapter implements ItemActionL
                     e.printStackTrace();
                 }
             } else {
-                // With no payload nothing is stored, yet the snack still reports success.
-                activity.showFavoriteSnack(isFavorite, true);
+                // With no payload nothing is stored, so the snack reports a failure.
+                activity.showFavoriteSnack(isFavorite, false);
             }
         }
     }
@@ -203,9 +208,9 @@ public class FavoritesAdapter extends BaseRecyclerAdapter implements ItemActionL
         if (realm != null) {
             Date twoHoursAgo = twoHoursAgo();
             // starred articles, or ones starred within the last two hours, newest first
-            realm.h0(UrlRecord.class).d("isStarred", Boolean.TRUE).r().n("lastStarred", twoHoursAgo)
-                    .t("PubDate", SortOrder.DESCENDING).j()
-                    .addChangeListener(new ResultCallback<ResultList<UrlRecord>>() {
+            favorites = realm.h0(UrlRecord.class).d("isStarred", Boolean.TRUE).r().n("lastStarred", twoHoursAgo)
+                    .t("PubDate", SortOrder.DESCENDING).j();
+            favorites.addChangeListener(favoritesListener = new ResultCallback<ResultList<UrlRecord>>() {
                 @Override
                 public void onChange(@NonNull ResultList<UrlRecord> mDatabase, @NonNull ResultState resultState) {
                     // Replaces the list on every callback delivery, not only the first.

@@ -66,6 +66,8 @@ public class FavoritesPagerAdapter extends PagerAdapter implements FeedPage {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
+        // The page's list no longer hears the store; a new one comes with the next instantiateItem.
+        release();
     }
 
     @Override
@@ -166,6 +168,9 @@ public class FavoritesPagerAdapter extends PagerAdapter implements FeedPage {
         // adapter is null until instantiateItem has run.
         if(adapter != null) {
             SentNotificationStore.getInstance().removeListener(adapter);
+            if (adapter.favorites != null) {
+                adapter.favorites.removeChangeListener(adapter.favoritesListener);
+            }
         }
     }
 

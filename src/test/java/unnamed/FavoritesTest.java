@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import it.lannorio.newsengine.LannorioRssReaderActivity;
 
@@ -85,5 +86,30 @@ public class FavoritesTest {
         FavoritesAdapter page = new FavoritesAdapter(activity);
         idle();
         assertEquals(0, page.getItemCount());
+    }
+
+    @Test
+    public void aDestroyedPageHearsNoMoreChanges() {
+        FavoritesPagerAdapter pager = new FavoritesPagerAdapter(activity);
+        FrameLayout container = new FrameLayout(activity);
+        Object layout = pager.instantiateItem(container, 0);
+        idle();
+        int[] changes = {0};
+        pager.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                changes[0]++;
+            }
+        });
+        pager.destroyItem(container, 0, layout);
+        pager.instantiateItem(container, 0);
+        store.markFavorite(article(NEW, DAY), false);
+        idle();
+        assertEquals(0, changes[0]);
     }
 }
