@@ -65,14 +65,10 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
         /* Package logcat file and send email */
         File zippedLogcat = new File(ctx.getCacheDir().getAbsolutePath(), "logcat.txt.gz");
         byte[] buffer = new byte[1024];
-        GZIPOutputStream zos;
-        try {
-            // If compression fails, logcat keeps pointing at the uncompressed text file, so the
-            // plain log is attached instead of the .gz.
-            zos = new GZIPOutputStream(new FileOutputStream(zippedLogcat));
-            // The streams are closed only on the success path; an exception while copying leaves
-            // both open.
-            FileInputStream fis = new FileInputStream(logcat);
+        // If compression fails, logcat keeps pointing at the uncompressed text file, so the
+        // plain log is attached instead of the .gz. The streams are closed on every path.
+        try (GZIPOutputStream zos = new GZIPOutputStream(new FileOutputStream(zippedLogcat));
+             FileInputStream fis = new FileInputStream(logcat)) {
             int len;
             // Copies the log in chunks of at most 1024 bytes; read returns -1 at end of file,
             // which ends the loop.

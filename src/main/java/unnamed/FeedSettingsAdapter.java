@@ -217,12 +217,12 @@ public class FeedSettingsAdapter extends BaseAdapter implements DragSortListView
 					prefsKey = langs;
 					String defaultFeeds = preferences.getString(prefsKey, null);
 					SharedPreferences.Editor defaultFeedsEditor = preferences.edit();
-					// a language that does not resolve keeps the array name of the previous one
-					String langFeedsInfoName = "feedsInfo_no_loc";
 					if (defaultFeeds == null) {
 						defaultFeeds = "";
 						for (String l : lang) {
 							Logger.log("PrefsMulti", "lang: " + l);
+							// a language that does not resolve takes the feeds without localization
+							String langFeedsInfoName = "feedsInfo_no_loc";
 							LocaleResolver.LocaleInfo localeResult = LocaleResolver.resolve(context, l);
 							if (localeResult != null) {
 								langFeedsInfoName = localeResult.arrayName;
@@ -256,6 +256,7 @@ public class FeedSettingsAdapter extends BaseAdapter implements DragSortListView
 						defaultFeedsEditor.commit();
 					} else {
 						for (String l : lang) {
+							String langFeedsInfoName = "feedsInfo_no_loc";
 							LocaleResolver.LocaleInfo localeResult = LocaleResolver.resolve(context, l);
 							if (localeResult != null) {
 								langFeedsInfoName = localeResult.arrayName;
