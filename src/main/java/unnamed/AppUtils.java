@@ -461,15 +461,12 @@ public class AppUtils {
                 e.printStackTrace();
             }
 
-            GZIPOutputStream gzos = null;
-            FileInputStream in = null;
-            try {
-                File gzOutput = new File(context.getExternalCacheDir().getAbsolutePath(), "logcat.txt.gz");
-                FileOutputStream fos = new FileOutputStream(gzOutput);
-                gzos = new GZIPOutputStream(fos);
+            // The streams are closed on every path.
+            File gzOutput = new File(context.getExternalCacheDir().getAbsolutePath(), "logcat.txt.gz");
+            try (GZIPOutputStream gzos = new GZIPOutputStream(new FileOutputStream(gzOutput));
+                 FileInputStream in = new FileInputStream(file)) {
                 byte[] buffer = new byte[1024];
                 int len;
-                in = new FileInputStream(file);
                 while ((len = in.read(buffer)) > 0) {
                     gzos.write(buffer, 0, len);
                 }
@@ -483,10 +480,6 @@ public class AppUtils {
 
             } catch (IOException e) {
                 e.printStackTrace();
-                try {
-                    if (in != null) in.close();
-                    if (gzos != null) gzos.close();
-                } catch (IOException ignored) { /* already failing */ }
             }
 
         }
