@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -69,7 +70,7 @@ public class MyWebView extends WebView {
 		ws.setUseWideViewPort(false);
 		ws.setRenderPriority(WebSettings.RenderPriority.HIGH);
 		ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-		this.setScrollBarStyle(0);
+		this.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		requestLayout();				// force update
 	}
 
@@ -126,7 +127,7 @@ public class MyWebView extends WebView {
 
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void setHwAccelAPI11(boolean state) {
 		// hwAccelerated always mirrors the layer type last set through this method.
 		if (state) {		// change value

@@ -1,12 +1,14 @@
 package CustomWebView;
 
 import android.annotation.TargetApi;
+import android.os.Build;
+import android.view.View;
 import android.webkit.WebSettings;
 
 import it.lannorio.newsengine.LannorioRssReaderActivity;
 
 // version for Android 3.0+ (honeycomb)
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class MyWebViewAPI11 extends MyWebView {
 
 
@@ -36,7 +38,7 @@ public class MyWebViewAPI11 extends MyWebView {
 		// Overview mode stays off, matching the disabled wide viewport.
 		ws.setLoadWithOverviewMode(false);
 		ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-		this.setScrollBarStyle(0);
+		this.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
 		ws.setPluginState(WebSettings.PluginState.ON);		// OFF, ON or ON_DEMAND
 		requestLayout();				// force update

@@ -1,11 +1,12 @@
 package CustomWebView;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.webkit.WebSettings;
 
 import it.lannorio.newsengine.LannorioRssReaderActivity;
 
-@TargetApi(17)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
 public class MyWebViewAPI17 extends MyWebView {
 
 

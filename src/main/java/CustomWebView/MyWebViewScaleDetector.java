@@ -2,8 +2,10 @@ package CustomWebView;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.widget.Toast;
 
@@ -15,7 +17,7 @@ import unnamed.StringResources;
 /**
  * Switches to a wide viewport when zoomed out below zoomThreshold, checked when a pinch ends.
  */
-@TargetApi(8)
+@TargetApi(Build.VERSION_CODES.FROYO)
 public class MyWebViewScaleDetector extends MyWebView
 		implements ScaleGestureDetector.OnScaleGestureListener {
 
@@ -45,7 +47,7 @@ public class MyWebViewScaleDetector extends MyWebView
 		ws.setRenderPriority(WebSettings.RenderPriority.HIGH);
 		ws.setLoadWithOverviewMode(false);
 		ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-		this.setScrollBarStyle(0);
+		this.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
 		ws.setDefaultZoom(WebSettings.ZoomDensity.FAR);
 		requestLayout();				// force update

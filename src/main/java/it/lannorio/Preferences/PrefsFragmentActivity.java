@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.view.MenuItem;
@@ -62,7 +63,7 @@ import unnamed.LayoutIds;
 /**
  * An activity that presents a set of application settings.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class PrefsFragmentActivity extends AppCompatActivity implements SharedPreferences.OnSharedPreferenceChangeListener, com.michaelflisar.gdprdialog.a.c {
 
 	@SuppressWarnings("SameReturnValue")
@@ -413,7 +414,7 @@ public class PrefsFragmentActivity extends AppCompatActivity implements SharedPr
 	/**
 	 * This fragment shows general preferences only.
 	 */
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public class GeneralPreferenceFragment extends PreferenceFragmentCompat {
 
         public PrefsFragmentActivity activity;

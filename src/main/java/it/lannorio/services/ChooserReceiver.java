@@ -26,7 +26,7 @@ public class ChooserReceiver extends BroadcastReceiver {
 
         // EXTRA_CHOSEN_COMPONENT is only delivered to the chooser callback from API 22, so older
         // versions log nothing.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
 
             JSONObject eventData = new JSONObject();
             try {
