@@ -160,14 +160,14 @@ public class Notifications {
      * Retrieve a list of places where to collect content.
      * @param context application context
      * @param httpClient http client to use
-     * @param templateJsonParser localized feed settings
+     * @param feedSettings localized feed settings
      * @param enabledFeeds a feed list
      * @param currentTimestamp current time
      * @return a list of scored items
      */
-    public static ArrayList<ScoredItem> getScoredPlaces(Context context, HttpClient httpClient, LocalizedFeedSettings templateJsonParser, String enabledFeeds, long currentTimestamp) {
+    public static ArrayList<ScoredItem> getScoredPlaces(Context context, HttpClient httpClient, LocalizedFeedSettings feedSettings, String enabledFeeds, long currentTimestamp) {
         ArrayList<ScoredItem> placesToSend = new ArrayList<>();
-        if (httpClient != null && templateJsonParser != null && templateJsonParser.feedDetails != null && enabledFeeds != null) {
+        if (httpClient != null && feedSettings != null && feedSettings.feedDetails != null && enabledFeeds != null) {
             AdConfigManager adc = AdConfigManager.getInstance();
             adc.loadRemoteConfig(context);
             String serverUrl = adc.getStatsUrl();
@@ -179,7 +179,7 @@ public class Notifications {
 
                 for (String backFeed : backFeeds) {
                     // Feeds without a template are skipped; template[1] is taken as the feed URL.
-                    String[] template = templateJsonParser.feedDetails.get(backFeed);
+                    String[] template = feedSettings.feedDetails.get(backFeed);
                     if (template != null) {
                         String feedUrl = template[1];
                         if (feedUrl != null && !feedUrl.isEmpty()) {
@@ -283,16 +283,16 @@ public class Notifications {
                 return json.getAsPrimitive().getAsString();
             }
         });
-        Gson jacksonTreeMapperInstance = jacksonTreeMapper.create();
+        Gson gson = jacksonTreeMapper.create();
 
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         String enabledFeeds  = pref.getString("EnabledFEEDS", null);
-        LocalizedFeedSettings templateJsonParser = new LocalizedFeedSettings(context);
+        LocalizedFeedSettings feedSettings = new LocalizedFeedSettings(context);
 
         // In seconds, matching the server's "date" values; multiplied by 1000 for the purge below.
         long oldestTimestamp = new Date().getTime() / 1000;
 
-        ArrayList<ScoredItem> placesToSend = getScoredPlaces(context, httpClient, templateJsonParser, enabledFeeds, oldestTimestamp);
+        ArrayList<ScoredItem> placesToSend = getScoredPlaces(context, httpClient, feedSettings, enabledFeeds, oldestTimestamp);
         for (ScoredItem item : placesToSend) {
             oldestTimestamp = Math.min(oldestTimestamp, item.data.optLong("date", oldestTimestamp));
         }
@@ -314,7 +314,7 @@ public class Notifications {
                         // Links already in the sent store or in history are skipped so the same
                         // article is not notified twice.
                         if (!store.isVisited(postedUrl) && !hist.contains(postedUrl)) {
-                            NotificationPayload payload = jacksonTreeMapperInstance.fromJson(jsonObject.toString(), NotificationPayload.class);
+                            NotificationPayload payload = gson.fromJson(jsonObject.toString(), NotificationPayload.class);
                             Logger.info("NotificationJob", "Send Notification score " + placesToSend.get(i).score + " url " + postedUrl);
                             sendNotification(context, payload, currentTimestamp);
                             return ListenableWorker.Result.success();
@@ -455,10 +455,10 @@ public class Notifications {
                                 mBuilder.setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(titleTextStr).bigText(payload.title) );
                                 mNotifyMgr.notify(requestId, mBuilder.build());
 
-                                JSONObject b = new JSONObject();
+                                JSONObject eventData = new JSONObject();
                                 try {
-                                    b.put("notification", payload.title);
-                                    AppServices.logEventWithFlag(context, "notification:shown", b, true);
+                                    eventData.put("notification", payload.title);
+                                    AppServices.logEventWithFlag(context, "notification:shown", eventData, true);
                                 } catch (NullPointerException | JSONException ex) {
                                     ex.printStackTrace();
                                 }
@@ -502,10 +502,10 @@ public class Notifications {
                                 }
 
                                 mNotifyMgr.notify(requestId, mBuilder.build());
-                                JSONObject b = new JSONObject();
+                                JSONObject eventData = new JSONObject();
                                 try {
-                                    b.put("notification", payload.title);
-                                    AppServices.logEventWithFlag(context, "notification:shown", b, true);
+                                    eventData.put("notification", payload.title);
+                                    AppServices.logEventWithFlag(context, "notification:shown", eventData, true);
                                 } catch (NullPointerException | JSONException ex) {
                                     ex.printStackTrace();
                                 }
@@ -522,10 +522,10 @@ public class Notifications {
                 .setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(titleTextStr).bigText(payload.title));
 
         mNotifyMgr.notify(requestId, mBuilder.build());
-        JSONObject b = new JSONObject();
+        JSONObject eventData = new JSONObject();
         try {
-            b.put("notification", payload.title);
-            AppServices.logEventWithFlag(context, "notification:shown", b, true);
+            eventData.put("notification", payload.title);
+            AppServices.logEventWithFlag(context, "notification:shown", eventData, true);
         } catch (NullPointerException | JSONException ex) {
             ex.printStackTrace();
         }
