@@ -70,18 +70,18 @@ public class NotificationCancelWorker extends Worker {
         // The JSON event is sent only when the services are enabled; the analytics event above is
         // logged regardless.
         if (AppServices.isEnabled()) {
-            JSONObject b = new JSONObject();
+            JSONObject eventData = new JSONObject();
             try {
                 if (url != null) {
-                    b.put("link", url);
+                    eventData.put("link", url);
                 }
 
                 if (notification != null) {
                     // The key is spelled "notificaiton" here, so consumers of this event must
                     // match that exact spelling.
-                    b.put("notificaiton", notification);
+                    eventData.put("notificaiton", notification);
                 }
-                AppServices.amplitudeLogEventWithFlag("notification:cancel", b, true);
+                AppServices.amplitudeLogEventWithFlag("notification:cancel", eventData, true);
             } catch (NullPointerException | JSONException ex) {
                 ex.printStackTrace();
             }

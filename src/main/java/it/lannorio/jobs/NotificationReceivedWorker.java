@@ -35,9 +35,9 @@ public class NotificationReceivedWorker extends Worker {
 
         // An empty JSON object is sent; the event name alone records the receipt.
         if (AppServices.isEnabled()) {
-            JSONObject b = new JSONObject();
+            JSONObject eventData = new JSONObject();
             try {
-                AppServices.amplitudeLogEventWithFlag("notification:received", b, true);
+                AppServices.amplitudeLogEventWithFlag("notification:received", eventData, true);
             } catch (NullPointerException ex) {
                 ex.printStackTrace();
             }
