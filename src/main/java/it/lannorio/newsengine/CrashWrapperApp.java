@@ -37,10 +37,10 @@ public class CrashWrapperApp extends Application {
     public void loadBlacklist() {
         Logger.debug("RemoteConfig Blist", "check and load blist");
 
-        String b = AppUtils.getRemoteString(this, "urls_blacklist");
+        String blacklist = AppUtils.getRemoteString(this, "urls_blacklist");
 
-        Logger.info("RemoteConfig Blist", "check and load blist " + b);
-        AdConfigManager.getInstance().fetchBlacklist(this, b);
+        Logger.info("RemoteConfig Blist", "check and load blist " + blacklist);
+        AdConfigManager.getInstance().fetchBlacklist(this, blacklist);
     }
 
     @Override
