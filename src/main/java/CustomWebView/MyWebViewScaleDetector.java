@@ -66,20 +66,20 @@ public class MyWebViewScaleDetector extends MyWebView
 
 			ws.setUseWideViewPort(true);
 			// The hint shows only when entering wide mode, is skipped once after suppressToast,
-			// and appears at most startMode times.
+			// and appears at most zoomHintsLeft times.
 			if(!isSet) {			// 'current' status changed
 
 				// change is display state only
 				if(suppressToast)
 					suppressToast = false;
-				else if(activity.startMode > 0) {
+				else if(activity.zoomHintsLeft > 0) {
 
 					// show ad hoc advice
 					int yOffset = activity.getResources().getDimensionPixelSize(DimenRes.toast_y_offset);
 					Toast toast = Toast.makeText(activity, StringResources.ToastZoomToJustifyText, Toast.LENGTH_SHORT);
 					toast.setGravity(toast.getGravity(), 0, yOffset * 2);
 					toast.show();
-					activity.startMode--;
+					activity.zoomHintsLeft--;
 				}
 
 				this.requestLayout();

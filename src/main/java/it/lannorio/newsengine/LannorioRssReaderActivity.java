@@ -87,7 +87,7 @@ public class LannorioRssReaderActivity extends AppCompatActivity implements Conf
      * The ads consent: 2 when personalised ads are consented.
      */
     public int consentState;
-    public int startMode;
+    public int zoomHintsLeft;
     public final FeedState feedState = new FeedState();
     /**
      * The furthest list position seen, by list.
