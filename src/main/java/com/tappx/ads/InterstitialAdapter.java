@@ -190,8 +190,7 @@ public class InterstitialAdapter extends AdController {
             if (destroyed) {
                 return;
             }
-            final TappxAdError ret = toTappxError(error);
-            dispatchLoadFailed(ret);
+            dispatchLoadFailed(toTappxError(error));
         }
 
         @Override
