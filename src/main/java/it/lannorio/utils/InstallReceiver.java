@@ -17,9 +17,6 @@ public class InstallReceiver extends BroadcastReceiver {
 
         if (intent != null) {
 
-            // The return value is discarded; the referrer only appears through the key loop below.
-            intent.getStringExtra("referrer");
-
             BaseBundle extras = intent.getExtras();
             if (extras != null) {
                 // Logs every extra as "key: value" for inspection.

@@ -21,8 +21,6 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
     @Override
     public boolean onDependentViewChanged(CoordinatorLayout parent, @NonNull FloatingActionButton child, View dependency) {
 
-        dependency.getHeight();
-
         if (dependency instanceof AppBarLayout) {
 
             // A negative Y means the app bar has scrolled partly off screen, which hides the
