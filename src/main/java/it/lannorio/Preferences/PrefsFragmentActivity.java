@@ -20,7 +20,6 @@ import androidx.core.app.NavUtils;
 import androidx.core.content.FileProvider;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
-import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceManager;
@@ -442,7 +441,7 @@ public class PrefsFragmentActivity extends AppCompatActivity implements SharedPr
 			});
 
 			addPreferencesFromResource(XmlRes.pref_information);
-            PreferenceGroup informationGroup = (PreferenceCategory) findPreference("pref_key_general_information");
+            PreferenceGroup informationGroup = findPreference("pref_key_general_information");
             Preference newPref, oldPref = informationGroup.findPreference("PrivacySettings");
 			// The privacy entry stays only when the consent dialog is enabled and the consent
 			// status is IN_EAA_OR_UNKNOWN; in every other case it is removed from the group.
