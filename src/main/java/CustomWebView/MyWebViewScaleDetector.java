@@ -2,8 +2,10 @@ package CustomWebView;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.widget.Toast;
 
@@ -15,7 +17,7 @@ import unnamed.StringResources;
 /**
  * Switches to a wide viewport when zoomed out below zoomThreshold, checked when a pinch ends.
  */
-@TargetApi(8)
+@TargetApi(Build.VERSION_CODES.FROYO)
 public class MyWebViewScaleDetector extends MyWebView
 		implements ScaleGestureDetector.OnScaleGestureListener {
 
@@ -45,7 +47,7 @@ public class MyWebViewScaleDetector extends MyWebView
 		ws.setRenderPriority(WebSettings.RenderPriority.HIGH);
 		ws.setLoadWithOverviewMode(false);
 		ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-		this.setScrollBarStyle(0);
+		this.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
 		ws.setDefaultZoom(WebSettings.ZoomDensity.FAR);
 		requestLayout();				// force update
@@ -64,20 +66,20 @@ public class MyWebViewScaleDetector extends MyWebView
 
 			ws.setUseWideViewPort(true);
 			// The hint shows only when entering wide mode, is skipped once after suppressToast,
-			// and appears at most startMode times.
+			// and appears at most zoomHintsLeft times.
 			if(!isSet) {			// 'current' status changed
 
 				// change is display state only
 				if(suppressToast)
 					suppressToast = false;
-				else if(activity.startMode > 0) {
+				else if(activity.zoomHintsLeft > 0) {
 
 					// show ad hoc advice
 					int yOffset = activity.getResources().getDimensionPixelSize(DimenRes.toast_y_offset);
 					Toast toast = Toast.makeText(activity, StringResources.ToastZoomToJustifyText, Toast.LENGTH_SHORT);
 					toast.setGravity(toast.getGravity(), 0, yOffset * 2);
 					toast.show();
-					activity.startMode--;
+					activity.zoomHintsLeft--;
 				}
 
 				this.requestLayout();

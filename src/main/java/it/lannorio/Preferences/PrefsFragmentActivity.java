@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.view.MenuItem;
@@ -19,7 +20,6 @@ import androidx.core.app.NavUtils;
 import androidx.core.content.FileProvider;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
-import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceManager;
@@ -62,7 +62,7 @@ import unnamed.LayoutIds;
 /**
  * An activity that presents a set of application settings.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class PrefsFragmentActivity extends AppCompatActivity implements SharedPreferences.OnSharedPreferenceChangeListener, com.michaelflisar.gdprdialog.a.c {
 
 	@SuppressWarnings("SameReturnValue")
@@ -413,7 +413,7 @@ public class PrefsFragmentActivity extends AppCompatActivity implements SharedPr
 	/**
 	 * This fragment shows general preferences only.
 	 */
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public class GeneralPreferenceFragment extends PreferenceFragmentCompat {
 
         public PrefsFragmentActivity activity;
@@ -441,7 +441,7 @@ public class PrefsFragmentActivity extends AppCompatActivity implements SharedPr
 			});
 
 			addPreferencesFromResource(XmlRes.pref_information);
-            PreferenceGroup informationGroup = (PreferenceCategory) findPreference("pref_key_general_information");
+            PreferenceGroup informationGroup = findPreference("pref_key_general_information");
             Preference newPref, oldPref = informationGroup.findPreference("PrivacySettings");
 			// The privacy entry stays only when the consent dialog is enabled and the consent
 			// status is IN_EAA_OR_UNKNOWN; in every other case it is removed from the group.
