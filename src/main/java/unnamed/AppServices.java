@@ -17,7 +17,11 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 import com.ironsource.mediationsdk.IronSource;
 import com.tappx.sdk.android.Tappx;
 
@@ -36,7 +40,7 @@ public class AppServices {
     public static final AppServices instance = new AppServices();
 
     public FirebaseAnalytics firebaseAnalytics;
-    public d30 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     /**
      * Master switch for the Amplitude side only; Firebase events are logged whether or not it is
@@ -210,7 +214,7 @@ public class AppServices {
     public static void startRemoteConfigTrace() {
         // Stores the trace so stopRemoteConfigTrace can end it; a second start replaces the
         // earlier reference.
-        remoteConfigTrace = l20.c().e("remote_config_load");
+        remoteConfigTrace = FirebasePerformance.getInstance().newTrace("remote_config_load");
         remoteConfigTrace.start();
     }
 
@@ -237,10 +241,10 @@ public class AppServices {
      * Any source other than 2 returns defaultValue unchanged.
      */
     public static long getRemoteLong(Context context, String key, long defaultValue) {
-        k30 value = d30.l().n(key);
+        FirebaseRemoteConfigValue value = FirebaseRemoteConfig.getInstance().getValue(key);
         // source 2: the value came from the remote config backend
-        if (value.getSource() == 2) {
-            defaultValue = value.b();
+        if (value.getSource() == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE) {
+            defaultValue = value.asLong();
         }
         Logger.debug("RemoteConfig", "Get Long " + key + " = " + defaultValue);
         return defaultValue;
@@ -254,11 +258,11 @@ public class AppServices {
     }
 
     public static String getRemoteStringOrDefault(Context context, String key, String defaultValue) {
-        k30 value = d30.l().n(key);
+        FirebaseRemoteConfigValue value = FirebaseRemoteConfig.getInstance().getValue(key);
         String result = defaultValue;
         // source 2: the value came from the remote config backend
-        if (value.getSource() == 2) {
-            result = value.a();
+        if (value.getSource() == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE) {
+            result = value.asString();
         }
         Logger.info("RemoteConfig", "Get String " + key);
         return result;
@@ -268,7 +272,7 @@ public class AppServices {
         stopRemoteConfigTrace();
     }
 
-    public static d30 getRemoteConfig(AppServices analytics) {
+    public static FirebaseRemoteConfig getRemoteConfig(AppServices analytics) {
         return analytics.remoteConfig;
     }
 
@@ -429,7 +433,7 @@ public class AppServices {
 
     public void refreshRemoteConfigState() {
         if (remoteConfig != null) {
-            remoteConfig.h();
+            remoteConfig.activate();
         }
     }
 
@@ -444,11 +448,11 @@ public class AppServices {
      * (SetDefaultsListener). date marks the start so later steps can measure elapsed time.
      */
     public void initRemoteConfig(CrashWrapperApp app) {
-        remoteConfig = d30.l();
-        j30 configSettings = new j30.b()
-                .d(2)
-                .e(60 * 60)
-                .c();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setFetchTimeoutInSeconds(2)
+                .setMinimumFetchIntervalInSeconds(60 * 60)
+                .build();
 
         // The trace is started before the settings task so its duration covers the whole load
         // chain.
@@ -456,7 +460,7 @@ public class AppServices {
 
         Date date = new Date();
 
-        remoteConfig.v(configSettings)
+        remoteConfig.setConfigSettingsAsync(configSettings)
                 .addOnCompleteListener(new SetConfigListener(this, app, date));
 
     }

@@ -20,7 +20,7 @@ public class FetchFailureListener implements OnCompleteListener<Void> {
 
     @Override
     public void onComplete(@NonNull Task<Void> task) {
-        AppServices.getRemoteConfig(this.fetchListener.setDefaultsListener.setConfigListener.analytics).i()
+        AppServices.getRemoteConfig(this.fetchListener.setDefaultsListener.setConfigListener.analytics).fetchAndActivate()
                 .addOnCompleteListener(new InitialFetchListener(FetchFailureListener.this));
     }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import it.lannorio.notifications.Notifications;
 
@@ -52,7 +53,7 @@ public class FetchListener implements OnCompleteListener<Boolean> {
 
                 // On failure, settings are reapplied with a fresh default builder and
                 // FetchFailureListener fetches again; this runs in addition to the loading below.
-                AppServices.getRemoteConfig(this.setDefaultsListener.setConfigListener.analytics).v(new j30.b().c())
+                AppServices.getRemoteConfig(this.setDefaultsListener.setConfigListener.analytics).setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().build())
                         .addOnCompleteListener(new FetchFailureListener(FetchListener.this, configManager));
             }
         } catch (Throwable tr) {

@@ -28,7 +28,7 @@ public class SetDefaultsListener implements OnCompleteListener<Void> {
                 this.setConfigListener.app.getResources().getInteger(IntegerResources.RemoteConfigLoadingTimeout)
         );
 
-        AppServices.getRemoteConfig(setConfigListener.analytics).i()
+        AppServices.getRemoteConfig(setConfigListener.analytics).fetchAndActivate()
                 .addOnCompleteListener(new FetchListener(SetDefaultsListener.this));
     }
 }

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -44,8 +45,8 @@ public class AppStartTest {
     @Before
     public void setUp() throws Exception {
         // Each test is a fresh start of the process: nothing fetched or active yet.
-        d30.l().fetched = null;
-        d30.l().active = new HashMap<>();
+        FirebaseRemoteConfig.getInstance().fetched = null;
+        FirebaseRemoteConfig.getInstance().active = new HashMap<>();
         adc.setConfigListener(received::add);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.start();

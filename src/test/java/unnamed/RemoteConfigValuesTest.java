@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -37,10 +39,10 @@ public class RemoteConfigValuesTest {
         });
         server.start();
         System.setProperty("remote_config_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/config");
-        d30.l().v(new j30.b().c());
+        FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().build());
         // the config is one for the whole run: values that an earlier test fetched are cleared
         served = "{}";
-        await(d30.l().i());
+        await(FirebaseRemoteConfig.getInstance().fetchAndActivate());
     }
 
     @After
@@ -52,24 +54,24 @@ public class RemoteConfigValuesTest {
     @Test
     public void fetchedValuesReachGetRemoteStringWithSource2AndDefaultsDoNot() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        d30 config = d30.l();
-        await(config.x(XmlRes.remote_config_defaults));
-        assertEquals(1, config.n("Amplitude").getSource());
-        assertEquals("True", config.n("Amplitude").a());
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        await(config.setDefaultsAsync(XmlRes.remote_config_defaults));
+        assertEquals(1, config.getValue("Amplitude").getSource());
+        assertEquals("True", config.getValue("Amplitude").asString());
         assertEquals("", AppServices.getRemoteString(app, "Amplitude"));
         assertEquals("fallback", AppServices.getRemoteStringOrDefault(app, "Amplitude", "fallback"));
 
         served = "{\"Amplitude\":\"Enabled\",\"RefreshMinutes\":90}";
-        Task<Boolean> fetch = config.i();
+        Task<Boolean> fetch = config.fetchAndActivate();
         await(fetch);
 
         assertTrue(fetch.getResult());
-        assertEquals(2, config.n("Amplitude").getSource());
+        assertEquals(2, config.getValue("Amplitude").getSource());
         assertEquals("Enabled", AppServices.getRemoteString(app, "Amplitude"));
         assertEquals(90, AppServices.getRemoteLong(app, "RefreshMinutes", 5));
         // a default that was not fetched, and a key nobody set
         assertEquals("", AppServices.getRemoteString(app, "MRFeedsDefault"));
-        assertEquals(0, config.n("NoSuchKey").getSource());
+        assertEquals(0, config.getValue("NoSuchKey").getSource());
         assertEquals(5, AppServices.getRemoteLong(app, "NoSuchKey", 5));
     }
 

@@ -57,9 +57,9 @@ import unnamed.AppUtils;
 import unnamed.NotificationPayload;
 import unnamed.SentNotificationStore;
 import unnamed.d3;
-import unnamed.d30;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import unnamed.j3;
-import unnamed.j30;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /** The push jobs through FCMService, the workers and the receivers, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,8 +87,8 @@ public class PushJobsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        d30.l().v(new j30.b().c());
-        await(d30.l().i()::isComplete);
+        FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().build());
+        await(FirebaseRemoteConfig.getInstance().fetchAndActivate()::isComplete);
         AdConfigManager.getInstance().loadRemoteConfig(app);
         synchronized (backend.events) {
             backend.events.clear();

@@ -70,8 +70,8 @@ import unnamed.RecyclerViewHolder;
 import unnamed.SentNotificationStore;
 import unnamed.StringResources;
 import unnamed.UrlRecord;
-import unnamed.d30;
-import unnamed.j30;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /** The main screen through LannorioRssReaderActivity, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,8 +102,8 @@ public class MainScreenTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        d30.l().v(new j30.b().c());
-        await(d30.l().i()::isComplete);
+        FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().build());
+        await(FirebaseRemoteConfig.getInstance().fetchAndActivate()::isComplete);
         // The app's own start (config chain and its timeout) runs out before each test.
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Remote Config (under its short name): defaults from an XML resource; fetch-and-activate reads a JSON object of key -> value from the local source named by the system property or string resource remote_config_url (a file path or an http URL on this machine).
-package unnamed;
+// Stand-in for Firebase Remote Config: defaults from an XML resource; fetch-and-activate reads a JSON object of key -> value from the local source named by the system property or string resource remote_config_url (a file path or an http URL on this machine).
+package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
@@ -26,27 +26,34 @@ import okio.Okio;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
-public class d30 {
-    static final String TAG = "RemoteConfig";
-    static final d30 instance = new d30();
+import unnamed.R;
 
-    volatile j30 settings = new j30.b().c();
+public class FirebaseRemoteConfig {
+    public static final int VALUE_SOURCE_STATIC = 0;
+    public static final int VALUE_SOURCE_DEFAULT = 1;
+    public static final int VALUE_SOURCE_REMOTE = 2;
+
+    static final String TAG = "RemoteConfig";
+    static final FirebaseRemoteConfig instance = new FirebaseRemoteConfig();
+
+    volatile FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
     volatile Map<String, String> defaults = new HashMap<>();
-    volatile Map<String, String> active = new HashMap<>();
-    volatile Map<String, String> fetched;
+    /** The active and the last fetched values; tests reset them for a fresh start. */
+    public volatile Map<String, String> active = new HashMap<>();
+    public volatile Map<String, String> fetched;
     volatile long fetchedAt;
 
-    public static d30 l() {
+    public static FirebaseRemoteConfig getInstance() {
         return instance;
     }
 
-    public Task<Void> v(j30 settings) {
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
         return Tasks.forResult(null);
     }
 
     /** Sets the defaults from an XML resource: defaultsMap/entry/key and value. */
-    public Task<Void> x(int xmlResourceId) {
+    public Task<Void> setDefaultsAsync(int xmlResourceId) {
         Map<String, String> values = new HashMap<>();
         try (XmlResourceParser parser = app().getResources().getXml(xmlResourceId)) {
             String key = null, value = null;
@@ -70,7 +77,7 @@ public class d30 {
     }
 
     /** Fetches (unless the last fetch is younger than the minimum interval) and activates; true when new values became active. */
-    public Task<Boolean> i() {
+    public Task<Boolean> fetchAndActivate() {
         final TaskCompletionSource<Boolean> result = new TaskCompletionSource<>();
         new Thread(new Runnable() {
             @Override
@@ -80,7 +87,7 @@ public class d30 {
                         fetched = fetch();
                         fetchedAt = System.currentTimeMillis();
                     }
-                    result.setResult(activate());
+                    result.setResult(activateFetched());
                 } catch (Exception e) {
                     Log.w(TAG, "fetch failed", e);
                     result.setException(e);
@@ -91,23 +98,23 @@ public class d30 {
     }
 
     /** Activates the last fetched values; true when they were not active yet. */
-    public Task<Boolean> h() {
-        return Tasks.forResult(activate());
+    public Task<Boolean> activate() {
+        return Tasks.forResult(activateFetched());
     }
 
-    public k30 n(String key) {
+    public FirebaseRemoteConfigValue getValue(String key) {
         Map<String, String> values = active;
         if (values.containsKey(key)) {
-            return new k30(values.get(key), 2);
+            return new FirebaseRemoteConfigValue(values.get(key), VALUE_SOURCE_REMOTE);
         }
         values = defaults;
         if (values.containsKey(key)) {
-            return new k30(values.get(key), 1);
+            return new FirebaseRemoteConfigValue(values.get(key), VALUE_SOURCE_DEFAULT);
         }
-        return new k30("", 0);
+        return new FirebaseRemoteConfigValue("", VALUE_SOURCE_STATIC);
     }
 
-    synchronized boolean activate() {
+    synchronized boolean activateFetched() {
         if (fetched == null || fetched == active) {
             return false;
         }
