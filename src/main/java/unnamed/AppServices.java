@@ -10,6 +10,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -466,7 +467,7 @@ public class AppServices {
     }
 
     public void initAdsSdk(Context context) {
-        b10.p(context);
+        MobileAds.initialize(context);
     }
 
     public void installSplashScreen(Activity activity) {
