@@ -17,14 +17,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ResultList;
-
 public class Realm {
     private static File file;
     private static List<Object> rows;
     private static byte[] before;
     /** Results with change listeners, queried again after each commit. */
-    public static final List<ResultList<?>> live = new ArrayList<>();
+    static final List<RealmResults<?>> live = new ArrayList<>();
 
     public static synchronized void init(Context context) {
         File f = new File(context.getFilesDir(), "default.realm");
@@ -45,7 +43,7 @@ public class Realm {
         return new Realm();
     }
 
-    public <E> RealmQuery<E> h0(Class<E> type) {
+    public <E> RealmQuery<E> where(Class<E> type) {
         return new RealmQuery<>(type);
     }
 
@@ -55,8 +53,8 @@ public class Realm {
         }
     }
 
-    /** Commit: the stored objects go to the file and the live results are queried again. */
-    public void d() {
+    /** The stored objects go to the file and the live results are queried again. */
+    public void commitTransaction() {
         synchronized (Realm.class) {
             byte[] data = write(rows);
             before = null;
@@ -66,14 +64,14 @@ public class Realm {
                 throw new IllegalStateException("cannot write " + file, e);
             }
             Handler main = new Handler(Looper.getMainLooper());
-            for (ResultList<?> results : live) {
+            for (RealmResults<?> results : live) {
                 main.post(results::reload);
             }
         }
     }
 
-    /** Cancel: the objects stored when the transaction began come back. */
-    public void a() {
+    /** The objects stored when the transaction began come back. */
+    public void cancelTransaction() {
         synchronized (Realm.class) {
             if (before != null) {
                 rows = read(before);
@@ -82,8 +80,8 @@ public class Realm {
         }
     }
 
-    /** Copy in: the object joins the stored ones. */
-    public <E> E S(E object) {
+    /** The object joins the stored ones. */
+    public <E> E copyToRealm(E object) {
         synchronized (Realm.class) {
             rows.add(object);
         }

@@ -1,4 +1,4 @@
-// Stand-in for Realm's query: conditions on the model's fields (ANDed, `r` starts an OR branch),
+// Stand-in for Realm's query: conditions on the model's fields (ANDed, `or` starts an OR branch),
 // an optional sort, and the find calls, run over the objects the Realm stand-in stores.
 package io.realm;
 
@@ -12,9 +12,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.function.Predicate;
 
-import unnamed.ResultList;
-import unnamed.SortOrder;
-
 public class RealmQuery<E> {
     private final Class<E> type;
     private final List<List<Predicate<Object>>> branches = new ArrayList<>();
@@ -25,56 +22,49 @@ public class RealmQuery<E> {
         branches.add(new ArrayList<>());
     }
 
-    /** Equal to. */
-    public RealmQuery<E> e(String field, String value) {
+    public RealmQuery<E> equalTo(String field, String value) {
         return where(row -> Objects.equals(value(row, field), value));
     }
 
-    /** Equal to. */
-    public RealmQuery<E> d(String field, Boolean value) {
+    public RealmQuery<E> equalTo(String field, Boolean value) {
         return where(row -> Objects.equals(value(row, field), value));
     }
 
-    /** Or. */
-    public RealmQuery<E> r() {
+    public RealmQuery<E> or() {
         branches.add(new ArrayList<>());
         return this;
     }
 
-    /** Greater than. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public RealmQuery<E> n(String field, java.util.Date value) {
+    public RealmQuery<E> greaterThan(String field, java.util.Date value) {
         return where(row -> {
             Comparable v = (Comparable) value(row, field);
             return v != null && v.compareTo(value) > 0;
         });
     }
 
-    /** Sort. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public RealmQuery<E> t(String field, SortOrder sortOrder) {
+    public RealmQuery<E> sort(String field, Sort sortOrder) {
         Comparator<Object> byField = Comparator.comparing(row -> (Comparable) value(row, field),
                 Comparator.nullsFirst(Comparator.naturalOrder()));
-        order = sortOrder == SortOrder.DESCENDING ? byField.reversed() : byField;
+        order = sortOrder == Sort.DESCENDING ? byField.reversed() : byField;
         return this;
     }
 
-    /** Find all. */
-    public ResultList<E> i() {
-        ResultList<E> results = new ResultList<>(this::find);
+    public RealmResults<E> findAll() {
+        RealmResults<E> results = new RealmResults<>(this::find);
         results.reload();
         return results;
     }
 
     /** Find all, delivered to the change listeners on the main looper, then again after each commit. */
-    public ResultList<E> j() {
-        ResultList<E> results = new ResultList<>(this::find);
+    public RealmResults<E> findAllAsync() {
+        RealmResults<E> results = new RealmResults<>(this::find);
         new Handler(Looper.getMainLooper()).post(results::reload);
         return results;
     }
 
-    /** Find first. */
-    public E k() {
+    public E findFirst() {
         List<E> found = find();
         return found.isEmpty() ? null : found.get(0);
     }

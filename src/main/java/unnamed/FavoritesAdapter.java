@@ -7,7 +7,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import io.realm.OrderedCollectionChangeSet;
+import io.realm.OrderedRealmCollectionChangeListener;
 import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import it.lannorio.newsengine.LannorioRssReaderActivity;
 
@@ -21,12 +25,12 @@ import org.json.JSONObject;
  * its own item listener, so it hears article changes and its own row actions.
  */
 public class FavoritesAdapter extends BaseRecyclerAdapter implements ItemActionListener {
-    public ResultList<UrlRecord> items;
+    public RealmResults<UrlRecord> items;
     /**
      * The query loadFavorites listens to and its listener, which the page removes when destroyed.
      */
-    public ResultList<UrlRecord> favorites;
-    public ResultCallback<ResultList<UrlRecord>> favoritesListener;
+    public RealmResults<UrlRecord> favorites;
+    public OrderedRealmCollectionChangeListener<RealmResults<UrlRecord>> favoritesListener;
     public final ArticleItemBinder itemBinder;
 
     public final int imageWidth;
@@ -208,11 +212,11 @@ public class FavoritesAdapter extends BaseRecyclerAdapter implements ItemActionL
         if (realm != null) {
             Date twoHoursAgo = twoHoursAgo();
             // starred articles, or ones starred within the last two hours, newest first
-            favorites = realm.h0(UrlRecord.class).d("isStarred", Boolean.TRUE).r().n("lastStarred", twoHoursAgo)
-                    .t("PubDate", SortOrder.DESCENDING).j();
-            favorites.addChangeListener(favoritesListener = new ResultCallback<ResultList<UrlRecord>>() {
+            favorites = realm.where(UrlRecord.class).equalTo("isStarred", Boolean.TRUE).or().greaterThan("lastStarred", twoHoursAgo)
+                    .sort("PubDate", Sort.DESCENDING).findAllAsync();
+            favorites.addChangeListener(favoritesListener = new OrderedRealmCollectionChangeListener<RealmResults<UrlRecord>>() {
                 @Override
-                public void onChange(@NonNull ResultList<UrlRecord> mDatabase, @NonNull ResultState resultState) {
+                public void onChange(@NonNull RealmResults<UrlRecord> mDatabase, @NonNull OrderedCollectionChangeSet changeSet) {
                     // Replaces the list on every callback delivery, not only the first.
                     items = mDatabase;
                     notifyDataSetChanged();

@@ -19,7 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.PagerAdapter;
 
+import io.realm.OrderedCollectionChangeSet;
+import io.realm.OrderedRealmCollectionChangeListener;
 import io.realm.Realm;
+import io.realm.RealmResults;
 
 import it.lannorio.newsengine.LannorioRssReaderActivity;
 
@@ -193,14 +196,14 @@ public class FavoritesPagerAdapter extends PagerAdapter implements FeedPage {
                                 Date now=FavoritesAdapter.twoHoursAgo();
 
                                 if(realm != null) {
-                                    ResultList<UrlRecord> urls = realm.h0(UrlRecord.class)
-                                            .j();
+                                    RealmResults<UrlRecord> urls = realm.where(UrlRecord.class)
+                                            .findAllAsync();
                                     SentNotificationStore sentNotificationStore = SentNotificationStore.getInstance();
                                     // The work runs when the query results are delivered; the
                                     // listener removes itself at the end, so it runs once.
-                                    urls.addChangeListener(new ResultCallback<ResultList<UrlRecord>>() {
+                                    urls.addChangeListener(new OrderedRealmCollectionChangeListener<RealmResults<UrlRecord>>() {
                                             @Override
-                                            public void onChange(@NonNull ResultList<UrlRecord> urlRecords, @NonNull ResultState state) {
+                                            public void onChange(@NonNull RealmResults<UrlRecord> urlRecords, @NonNull OrderedCollectionChangeSet changeSet) {
                                                 // All edits happen in one transaction; afterwards
                                                 // one of two calls runs depending on whether
                                                 // anything changed.
@@ -222,9 +225,9 @@ public class FavoritesPagerAdapter extends PagerAdapter implements FeedPage {
                                                 }
 
                                                 if(edited){
-                                                    realm.d();
+                                                    realm.commitTransaction();
                                                 }else{
-                                                    realm.a();
+                                                    realm.cancelTransaction();
                                                 }
                                                 Toast.makeText(params,
                                                         StringResources.MenuClearFavoriteToastDone,

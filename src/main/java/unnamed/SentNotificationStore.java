@@ -80,7 +80,7 @@ public class SentNotificationStore {
 			if ((this.pubDateCutoff != null) && (timestamp != null) && (this.pubDateCutoff.compareTo(timestamp) >= 0) ) {
 		        Realm realm = UrlRecord.getRealm();
 		        if (realm != null) {
-		        	UrlRecord u = (UrlRecord) realm.h0(UrlRecord.class).e("url", url).k();
+		        	UrlRecord u = realm.where(UrlRecord.class).equalTo("url", url).findFirst();
 		        	// A stored record whose flag is null counts as not flagged.
 		        	if ((u != null) && (u.getFlagged() != null)) {
 		        		isFlagged = u.getFlagged();
@@ -101,7 +101,7 @@ public class SentNotificationStore {
 			if ((this.pubDateCutoff != null) && (timestamp != null) && (this.pubDateCutoff.compareTo(timestamp) >= 0) ) {
 		        Realm realm = UrlRecord.getRealm();
 		        if (realm != null) {
-		        	UrlRecord u = (UrlRecord) realm.h0(UrlRecord.class).e("url", url).k();
+		        	UrlRecord u = realm.where(UrlRecord.class).equalTo("url", url).findFirst();
 		        	if ((u != null) && (u.getBlocked() != null)) {
 		        		isBlocked = u.getBlocked();
 		        	}
@@ -137,7 +137,7 @@ public class SentNotificationStore {
 	public void setFlagged(String url, Boolean value) {
     	Realm realm = UrlRecord.getRealm();
     	if (realm != null) {
-    		UrlRecord u = (UrlRecord) realm.h0(UrlRecord.class).e("url", url).k();
+    		UrlRecord u = realm.where(UrlRecord.class).equalTo("url", url).findFirst();
     		try {
     			realm.beginTransaction();
         		if (u != null) {
@@ -145,20 +145,20 @@ public class SentNotificationStore {
         			Date now = new Date();
         			u.setUpdatedAt(now);
         			u.setFlaggedAt(now);
-        			realm.d();
+        			realm.commitTransaction();
         		} else {
-        			realm.a();
+        			realm.cancelTransaction();
         		}
         		realm.close();
     		} catch (IllegalAccessError err) {
-    			realm.a();
+    			realm.cancelTransaction();
     			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
         		AppServices.recordException2(err);
         		return;
     		} catch (IllegalStateException err) {
-    			realm.a();
+    			realm.cancelTransaction();
     			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
@@ -185,7 +185,7 @@ public class SentNotificationStore {
 	public boolean updateFlag(NotificationPayload vo, Boolean value) {
     	Realm realm = UrlRecord.getRealm();
     	if (realm != null) {
-    		UrlRecord u = (UrlRecord) realm.h0(UrlRecord.class).e("url", vo.url).k();
+    		UrlRecord u = realm.where(UrlRecord.class).equalTo("url", vo.url).findFirst();
     		try {
     			realm.beginTransaction();
         		if (u != null) {
@@ -199,19 +199,19 @@ public class SentNotificationStore {
         			Date now = new Date();
         			newObj.setUpdatedAt( now);
         			newObj.setFlaggedAt(now);
-    				realm.S(newObj);
+    				realm.copyToRealm(newObj);
         		}
-        		realm.d();
+        		realm.commitTransaction();
         		realm.close();
     		} catch (IllegalAccessError err) {
-    			realm.a();
+    			realm.cancelTransaction();
     			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
         		AppServices.recordException2(err);
         		return true;
     		} catch (IllegalStateException err) {
-    			realm.a();
+    			realm.cancelTransaction();
     			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
@@ -236,7 +236,7 @@ public class SentNotificationStore {
 	public void markVisited(NotificationPayload vo) {
     	Realm realm = UrlRecord.getRealm();
     	if (realm != null) {
-    		UrlRecord u = (UrlRecord) realm.h0(UrlRecord.class).e("url", vo.url).k();
+    		UrlRecord u = realm.where(UrlRecord.class).equalTo("url", vo.url).findFirst();
     		try {
     			realm.beginTransaction();
         		if (u != null) {
@@ -244,19 +244,19 @@ public class SentNotificationStore {
         		} else {
     				UrlRecord newObj = createEntry(vo);
     				newObj.setUpdatedAt(new Date());
-    				realm.S(newObj);
+    				realm.copyToRealm(newObj);
         		}
-        		realm.d();
+        		realm.commitTransaction();
         		realm.close();
     		} catch (IllegalAccessError err) {
-    			realm.a();
+    			realm.cancelTransaction();
     			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
         		AppServices.recordException2(err);
         		return;
     		} catch (IllegalStateException err) {
-    			realm.a();
+    			realm.cancelTransaction();
     			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
@@ -273,7 +273,7 @@ public class SentNotificationStore {
 	public void setBlocked(String url, Boolean value) {
     	Realm realm = UrlRecord.getRealm();
     	if (realm != null) {
-    		UrlRecord u = (UrlRecord) realm.h0(UrlRecord.class).e("url", url).k();
+    		UrlRecord u = realm.where(UrlRecord.class).equalTo("url", url).findFirst();
     		try {
     			realm.beginTransaction();
         		if (u != null) {
@@ -281,20 +281,20 @@ public class SentNotificationStore {
  					Date now = new Date();
  					u.setUpdatedAt(now);
  					u.setBlockedAt(now);
-        			realm.d();
+        			realm.commitTransaction();
         		} else {
-        			realm.a();
+        			realm.cancelTransaction();
         		}
         		realm.close();
     		} catch (IllegalAccessError err) {
-    			realm.a();
+    			realm.cancelTransaction();
     			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
         		AppServices.recordException2(err);
         		return;
     		} catch (IllegalStateException err) {
-    			realm.a();
+    			realm.cancelTransaction();
     			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
@@ -319,7 +319,7 @@ public class SentNotificationStore {
 	public boolean updateBlocked(NotificationPayload vo, Boolean value) {
     	Realm realm = UrlRecord.getRealm();
     	if (realm != null) {
-    		UrlRecord u = (UrlRecord) realm.h0(UrlRecord.class).e("url", vo.url).k();
+    		UrlRecord u = realm.where(UrlRecord.class).equalTo("url", vo.url).findFirst();
     		try {
     			realm.beginTransaction();
         		if (u != null) {
@@ -333,19 +333,19 @@ public class SentNotificationStore {
          			Date now = new Date();
          			newObj.setUpdatedAt(now);
          			newObj.setBlockedAt(now);
-    				realm.S(newObj);
+    				realm.copyToRealm(newObj);
         		}
-        		realm.d();
+        		realm.commitTransaction();
         		realm.close();
     		} catch (IllegalAccessError err) {
-    			realm.a();
+    			realm.cancelTransaction();
     			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
         		AppServices.recordException2(err);
         		return true;
     		} catch (IllegalStateException err) {
-    			realm.a();
+    			realm.cancelTransaction();
     			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
@@ -373,28 +373,28 @@ public class SentNotificationStore {
 	public boolean markFavorite(NotificationPayload vo, boolean value) {
     	Realm realm = UrlRecord.getRealm();
     	if (realm != null) {
-    		UrlRecord u = (UrlRecord) realm.h0(UrlRecord.class).e("url", vo.url).k();
+    		UrlRecord u = realm.where(UrlRecord.class).equalTo("url", vo.url).findFirst();
     		try {
     			realm.beginTransaction();
         		if (u == null) {
     				u = createEntry(vo);
-    				realm.S(u);
+    				realm.copyToRealm(u);
         		}
         		u.setIsStarred(value);
         		Date now = new Date();
         		u.setUpdatedAt(now);
         		u.setLastStarred(now);
-        		realm.d();
+        		realm.commitTransaction();
         		realm.close();
     		} catch (IllegalAccessError err) {
-    			realm.a();
+    			realm.cancelTransaction();
     			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
         		AppServices.recordException2(err);
         		return false;
     		} catch (IllegalStateException err) {
-    			realm.a();
+    			realm.cancelTransaction();
     			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
@@ -412,26 +412,26 @@ public class SentNotificationStore {
 	public boolean markReadLater(NotificationPayload vo, boolean value) {
     	Realm realm = UrlRecord.getRealm();
     	if (realm != null) {
-    		UrlRecord u = (UrlRecord) realm.h0(UrlRecord.class).e("url", vo.url).k();
+    		UrlRecord u = realm.where(UrlRecord.class).equalTo("url", vo.url).findFirst();
     		try {
     			realm.beginTransaction();
         		if (u == null) {
     				u = createEntry(vo);
-    				realm.S(u);
+    				realm.copyToRealm(u);
         		}
         		u.setRead(value);
         		u.setUpdatedAt(new Date());
-        		realm.d();
+        		realm.commitTransaction();
         		realm.close();
     		} catch (IllegalAccessError err) {
-    			realm.a();
+    			realm.cancelTransaction();
     			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
         		AppServices.recordException2(err);
         		return false;
     		} catch (IllegalStateException err) {
-    			realm.a();
+    			realm.cancelTransaction();
     			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
@@ -455,7 +455,7 @@ public class SentNotificationStore {
 			this.flaggedUrls = new ArrayList<String>();
 	        Realm realm = UrlRecord.getRealm();
 	        if (realm != null) {
-	        	for (UrlRecord u : realm.h0(UrlRecord.class).n("PubDate", this.pubDateCutoff ).i()) {
+	        	for (UrlRecord u : realm.where(UrlRecord.class).greaterThan("PubDate", this.pubDateCutoff ).findAll()) {
 	        		this.visitedUrls.add(u.getUrl());
 	        		if ((u.getBlocked() != null) && (u.getBlocked() == true)) {
 	        			this.blockedUrls.add(u.getUrl());

@@ -41,7 +41,7 @@ public class SentNotificationStoreTest {
     }
 
     static UrlRecord record(String url) {
-        return UrlRecord.getRealm().h0(UrlRecord.class).e("url", url).k();
+        return UrlRecord.getRealm().where(UrlRecord.class).equalTo("url", url).findFirst();
     }
 
     static Date daysAgo(int days) {

@@ -302,12 +302,12 @@ public class MainScreenTest {
         LannorioRssReaderActivity activity = startWithFeeds();
         row(activity, 1).readLater.performClick();
         await(() -> shows(activity, "Saved to read later"));
-        UrlRecord record = UrlRecord.getRealm().h0(UrlRecord.class).e("url", "https://example.org/world/storm-warning").k();
+        UrlRecord record = UrlRecord.getRealm().where(UrlRecord.class).equalTo("url", "https://example.org/world/storm-warning").findFirst();
         assertTrue(record.getRead());
 
         row(activity, 1).readLater.performClick();
         await(() -> shows(activity, "Removed from read later"));
-        assertFalse(UrlRecord.getRealm().h0(UrlRecord.class).e("url", "https://example.org/world/storm-warning").k().getRead());
+        assertFalse(UrlRecord.getRealm().where(UrlRecord.class).equalTo("url", "https://example.org/world/storm-warning").findFirst().getRead());
     }
 
     @Test

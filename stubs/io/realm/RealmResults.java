@@ -1,21 +1,19 @@
 // Stand-in for Realm's live results: the objects a query found, with the change listeners that
 // hear each delivery.
-package unnamed;
-
-import io.realm.Realm;
+package io.realm;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-public class ResultList<E> extends AbstractList<E> {
+public class RealmResults<E> extends AbstractList<E> {
     private final Supplier<List<E>> query;
-    private final List<ResultCallback<ResultList<E>>> listeners = new ArrayList<>();
+    private final List<OrderedRealmCollectionChangeListener<RealmResults<E>>> listeners = new ArrayList<>();
     private List<E> rows = new ArrayList<>();
     private boolean loaded;
 
-    public ResultList(Supplier<List<E>> query) {
+    RealmResults(Supplier<List<E>> query) {
         this.query = query;
     }
 
@@ -29,7 +27,7 @@ public class ResultList<E> extends AbstractList<E> {
         return rows.size();
     }
 
-    public void addChangeListener(ResultCallback<ResultList<E>> listener) {
+    public void addChangeListener(OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {
         synchronized (Realm.class) {
             listeners.add(listener);
             if (!Realm.live.contains(this)) {
@@ -38,7 +36,7 @@ public class ResultList<E> extends AbstractList<E> {
         }
     }
 
-    public void removeChangeListener(ResultCallback<ResultList<E>> listener) {
+    public void removeChangeListener(OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {
         synchronized (Realm.class) {
             listeners.remove(listener);
             if (listeners.isEmpty()) {
@@ -47,16 +45,18 @@ public class ResultList<E> extends AbstractList<E> {
         }
     }
 
-    public void reload() {
+    void reload() {
         rows = query.get();
-        ResultState state = loaded ? ResultState.UPDATE : ResultState.INITIAL;
+        OrderedCollectionChangeSet.State state = loaded
+                ? OrderedCollectionChangeSet.State.UPDATE : OrderedCollectionChangeSet.State.INITIAL;
+        OrderedCollectionChangeSet changeSet = () -> state;
         loaded = true;
-        List<ResultCallback<ResultList<E>>> current;
+        List<OrderedRealmCollectionChangeListener<RealmResults<E>>> current;
         synchronized (Realm.class) {
             current = new ArrayList<>(listeners);
         }
-        for (ResultCallback<ResultList<E>> listener : current) {
-            listener.onChange(this, state);
+        for (OrderedRealmCollectionChangeListener<RealmResults<E>> listener : current) {
+            listener.onChange(this, changeSet);
         }
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Realm's sort order.
-package unnamed;
+package io.realm;
 
-public enum SortOrder {
+public enum Sort {
     ASCENDING,
     DESCENDING
 }
