@@ -17,7 +17,7 @@ import com.taboola.android.global_components.network.TBLNetworkManager;
 import com.taboola.lightnetwork.protocols.http.HttpManager;
 import com.tappx.ads.AdComponentFactory;
 import com.tappx.ads.AdLoadError;
-import com.tappx.ads.AdLoader2;
+import com.tappx.ads.AdLoader;
 import com.tappx.ads.InterstitialAdapter;
 import com.tappx.sdk.android.AdRequest;
 import com.tappx.sdk.android.TappxAdError;
@@ -99,7 +99,7 @@ public class SdkRuntimeTest {
       @Override public void onInterstitialClicked(TappxInterstitial i) { calls.add("clicked"); }
       @Override public void onInterstitialDismissed(TappxInterstitial i) { calls.add("dismissed"); }
     };
-    AdLoader2 loader = AdComponentFactory.getInstance(context).getAdLoader();
+    AdLoader loader = AdComponentFactory.getInstance(context).getAdLoader();
     InterstitialAdapter adapter = new InterstitialAdapter(new TappxInterstitial(), context);
     adapter.setListener(listener);
     AdRequest request = new AdRequest();

@@ -6,7 +6,7 @@ import android.content.Context;
 public class AdComponentFactory {
     private static AdComponentFactory instance;
 
-    private final AdLoader2 loader = new AdLoader2();
+    private final AdLoader loader = new AdLoader();
 
     public static synchronized AdComponentFactory getInstance(Context context) {
         if (instance == null) {
@@ -15,7 +15,7 @@ public class AdComponentFactory {
         return instance;
     }
 
-    public AdLoader2 getAdLoader() {
+    public AdLoader getAdLoader() {
         return loader;
     }
 

@@ -11,7 +11,7 @@ import com.tappx.sdk.android.TappxInterstitialListener;
 public class InterstitialAdapter extends AdController {
 
     private final TappxInterstitial interstitial;
-    private final AdLoader2 loader;
+    private final AdLoader loader;
     private AdDisplay adDisplay;
     private final AdTimer timer;
     private AdResponse adResponse;
@@ -164,7 +164,7 @@ public class InterstitialAdapter extends AdController {
         reloadAd();
     }
 
-    private final AdLoader2.AdLoaderListener loaderListener = new AdLoader2.AdLoaderListener() {
+    private final AdLoader.AdLoaderListener loaderListener = new AdLoader.AdLoaderListener() {
         @Override
         public void onAdLoaded(final AdResponse pResponse, final AdDisplay pDisplay) {
             // Results that arrive after destroy are dropped, so the display is never kept.

@@ -9,7 +9,7 @@ import com.tappx.sdk.android.AdRequest;
 
 import unnamed.Logger;
 
-public class AdLoader2 {
+public class AdLoader {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AdLoaderListener listener;
     private long refreshMillis;
