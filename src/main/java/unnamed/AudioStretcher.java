@@ -32,9 +32,9 @@ public final class AudioStretcher {
     public int phaseWrap;
     public int skipCount;
     public int lastPeriod;
-    public int lastAveragePeriod;
-    public int averagePeriod;
-    public int averageRate;
+    public int prevMinDiff;
+    public int minDiff;
+    public int maxDiff;
 
     public AudioStretcher(int sampleRate, int channels, float speed, float pitch, int lowRate) {
         this.sampleRate = sampleRate;
@@ -60,20 +60,20 @@ public final class AudioStretcher {
     }
 
     /**
-     * Writes length frames that fade linearly from src0 at idx0 to src1 at idx1. Here out1 indexes
-     * src1 and dst indexes src0. With length 0 nothing is written and no division happens.
+     * Writes length frames that fade linearly from src0 at idx0 to src1 at idx1. Here in1 indexes
+     * src1 and in0 indexes src0. With length 0 nothing is written and no division happens.
      */
     public static void crossfade(int length, int channels, short[] target, int outOffset, short[] src0, int idx0, short[] src1, int idx1) {
         for(int c = 0; c < channels; ++c) {
             int out0 = outOffset * channels + c;
-            int out1 = idx1 * channels + c;
-            int dst = idx0 * channels + c;
+            int in1 = idx1 * channels + c;
+            int in0 = idx0 * channels + c;
 
             for(int i = 0; i < length; ++i) {
-                target[out0] = (short)((src0[dst] * (length - i) + src1[out1] * i) / length);
+                target[out0] = (short)((src0[in0] * (length - i) + src1[in1] * i) / length);
                 out0 += channels;
-                dst += channels;
-                out1 += channels;
+                in0 += channels;
+                in1 += channels;
             }
         }
 
@@ -95,7 +95,7 @@ public final class AudioStretcher {
      */
     public final void reset() {
         this.inputCount = this.outputCount = this.resampledCount = this.phaseIndex = 0;
-        this.phaseWrap = this.skipCount = this.lastPeriod = this.lastAveragePeriod = this.averagePeriod = this.averageRate = 0;
+        this.phaseWrap = this.skipCount = this.lastPeriod = this.prevMinDiff = this.minDiff = this.maxDiff = 0;
     }
 
     public final void readOutput(ShortBuffer out) {
@@ -140,9 +140,9 @@ public final class AudioStretcher {
     public final void writeInput(ShortBuffer input) {
         // A trailing partial frame is left unread in the input buffer.
         int frames = input.remaining() / this.channels;
-        int bytes = frames * this.channels;
+        int samples = frames * this.channels;
         this.inputBuffer = this.ensureCapacity(this.inputBuffer, this.inputCount, frames);
-        input.get(this.inputBuffer, this.inputCount * this.channels, bytes * 2 / 2);
+        input.get(this.inputBuffer, this.inputCount * this.channels, samples);
         this.inputCount += frames;
         this.processBuffer();
     }
@@ -151,15 +151,15 @@ public final class AudioStretcher {
      * Average magnitude difference search. For each candidate period it sums |x[n] - x[n+period]|
      * over one period and returns the period with the lowest difference per frame. Samples are
      * indexed contiguously, so callers pass mono data. It needs 0 < min <= max and 2*max samples
-     * after the offset; otherwise bestStart stays 0 and the division below throws.
+     * after the offset; otherwise bestPeriod stays 0 and the division below throws.
      */
     public final int findPitchPeriod(short[] original, int sampleOffset, int min, int max) {
         int start = sampleOffset * this.channels;
-        int bestStart = 0;
+        int bestPeriod = 0;
         int diff = 0;
-        int peakRatio = 1;
-        int peakVal = 255;
-        int peakDiff = 0;
+        int bestDiff = 1;
+        int worstPeriod = 255;
+        int worstDiff = 0;
 
         for(int period = min; period <= max; ++period) {
             diff = 0;
@@ -170,25 +170,25 @@ public final class AudioStretcher {
                 diff += Math.abs(value - other);
             }
 
-            // Ratios are compared by cross-multiplying to avoid division. Because bestStart starts
+            // Ratios are compared by cross-multiplying to avoid division. Because bestPeriod starts
             // at 0, the first period always wins here.
-            if (diff * bestStart < peakRatio * period) {
-                peakRatio = diff;
-                bestStart = period;
+            if (diff * bestPeriod < bestDiff * period) {
+                bestDiff = diff;
+                bestPeriod = period;
             }
 
-            if (diff * peakVal > peakDiff * period) {
-                peakDiff = diff;
-                peakVal = period;
+            if (diff * worstPeriod > worstDiff * period) {
+                worstDiff = diff;
+                worstPeriod = period;
             }
         }
 
         // These are the minimum and maximum difference per frame, used to judge how periodic the
         // window is.
-        this.averagePeriod = peakRatio / bestStart;
-        this.averageRate = peakDiff / peakVal;
+        this.minDiff = bestDiff / bestPeriod;
+        this.maxDiff = worstDiff / worstPeriod;
 
-        return bestStart;
+        return bestPeriod;
     }
 
     public final void appendOutput(short[] input, int sampleOffset, int frames) {
@@ -200,18 +200,18 @@ public final class AudioStretcher {
     public final void downsampleInput(short[] original, int offset, int sampleInterval) {
         // Averages sampleInterval frames over all channels into one mono sample. Example: stereo
         // at interval 11 averages 22 samples per entry.
-        int terminator = this.windowSize / sampleInterval;
-        int channelCount = this.channels * sampleInterval;
+        int count = this.windowSize / sampleInterval;
+        int samplesPerValue = this.channels * sampleInterval;
         int startSample = offset * this.channels;
 
-        for(int i = 0; i < terminator; ++i) {
+        for(int i = 0; i < count; ++i) {
             int sum = 0;
 
-            for(int j = 0; j < channelCount; ++j) {
-                sum += original[i * channelCount + startSample + j];
+            for(int j = 0; j < samplesPerValue; ++j) {
+                sum += original[i * samplesPerValue + startSample + j];
             }
 
-            int value = sum / channelCount;
+            int value = sum / samplesPerValue;
             this.pitchBuffer[i] = (short)value;
         }
     }
@@ -247,17 +247,17 @@ public final class AudioStretcher {
                         // coarse steps. Example at 44100 Hz: step 11, coarse range 10 to 61, then
                         // ±44 frames around the scaled result, clamped to minPeriod..maxPeriod.
                         int samplesToSkip = this.sampleRate > 4000 ? this.sampleRate / 4000 : 1;
-                        int val;
+                        int newPeriod;
                         if (this.channels == 1 && samplesToSkip == 1) {
-                            val = this.findPitchPeriod(input, remainingFrames, this.minPeriod, this.maxPeriod);
+                            newPeriod = this.findPitchPeriod(input, remainingFrames, this.minPeriod, this.maxPeriod);
                         } else {
                             this.downsampleInput(input, remainingFrames, samplesToSkip);
-                            val = this.findPitchPeriod(this.pitchBuffer, 0, this.minPeriod / samplesToSkip, this.maxPeriod / samplesToSkip);
+                            newPeriod = this.findPitchPeriod(this.pitchBuffer, 0, this.minPeriod / samplesToSkip, this.maxPeriod / samplesToSkip);
                             if (samplesToSkip != 1) {
-                                int offset = val * samplesToSkip;
-                                int val1 = samplesToSkip * 4;
-                                int bstart = offset - val1;
-                                int bend = offset + val1;
+                                int offset = newPeriod * samplesToSkip;
+                                int margin = samplesToSkip * 4;
+                                int bstart = offset - margin;
+                                int bend = offset + margin;
                                 if (bstart < this.minPeriod) {
                                     bstart = this.minPeriod;
                                 }
@@ -267,63 +267,63 @@ public final class AudioStretcher {
                                 }
 
                                 if (this.channels == 1) {
-                                    val = this.findPitchPeriod(input, remainingFrames, bstart, bend);
+                                    newPeriod = this.findPitchPeriod(input, remainingFrames, bstart, bend);
                                 } else {
                                     // With interval 1 this only mixes channels down to mono for
                                     // the fine search.
                                     this.downsampleInput(input, remainingFrames, 1);
-                                    val = this.findPitchPeriod(this.pitchBuffer, 0, bstart, bend);
+                                    newPeriod = this.findPitchPeriod(this.pitchBuffer, 0, bstart, bend);
                                 }
                             }
                         }
 
                         // These hold the minimum and maximum difference per frame from the last
                         // findPitchPeriod call.
-                        int cValue = this.averagePeriod;
-                        int maxDiff = this.averageRate;
+                        int minDiff = this.minDiff;
+                        int maxDiff = this.maxDiff;
                         int period;
                         // Decides whether the previous period is reused for this step
-                        if (cValue == 0 || (period = this.lastPeriod) == 0 || maxDiff > cValue * 3 || cValue * 2 <= this.lastAveragePeriod * 3) {
-                            period = val;
+                        if (minDiff == 0 || (period = this.lastPeriod) == 0 || maxDiff > minDiff * 3 || minDiff * 2 <= this.prevMinDiff * 3) {
+                            period = newPeriod;
                         }
 
-                        this.lastAveragePeriod = cValue;
+                        this.prevMinDiff = minDiff;
                         // The fresh estimate is stored even when the previous period was reused.
-                        this.lastPeriod = val;
-                        // Speeding up: period plus bstart input frames become bstart crossfaded
+                        this.lastPeriod = newPeriod;
+                        // Speeding up: period plus newFrames input frames become newFrames crossfaded
                         // frames, and skipCount frames then pass through. Example: period 100 at
-                        // 1.5 sets skipCount 100, giving 300 frames in and 200 out. At 3.0, bstart
+                        // 1.5 sets skipCount 100, giving 300 frames in and 200 out. At 3.0, newFrames
                         // is 50, giving 150 in and 50 out.
                         if (pitchAdjust > 1.0) {
                             short[] src = this.inputBuffer;
-                            int bstart;
+                            int newFrames;
                             if (speedPitch >= 2.0F) {
-                                bstart = (int)((float)period / (speedPitch - 1.0F));
+                                newFrames = (int)((float)period / (speedPitch - 1.0F));
                             } else {
                                 this.skipCount = (int)((float)period * (2.0F - speedPitch) / (speedPitch - 1.0F));
-                                bstart = period;
+                                newFrames = period;
                             }
 
-                            this.outputBuffer = this.ensureCapacity(this.outputBuffer, this.outputCount, bstart);
-                            crossfade(bstart, this.channels, this.outputBuffer, this.outputCount, src, remainingFrames, src, remainingFrames + period);
-                            this.outputCount += bstart;
-                            remainingFrames += period + bstart;
+                            this.outputBuffer = this.ensureCapacity(this.outputBuffer, this.outputCount, newFrames);
+                            crossfade(newFrames, this.channels, this.outputBuffer, this.outputCount, src, remainingFrames, src, remainingFrames + period);
+                            this.outputCount += newFrames;
+                            remainingFrames += period + newFrames;
                         } else {
                             short[] src = this.inputBuffer;
-                            int bstart;
+                            int newFrames;
                             if (speedPitch < 0.5F) {
-                                bstart = (int)((float)period * speedPitch / (1.0F - speedPitch));
+                                newFrames = (int)((float)period * speedPitch / (1.0F - speedPitch));
                             } else {
                                 this.skipCount = (int)((float)period * (speedPitch + speedPitch - 1.0F) / (1.0F - speedPitch));
-                                bstart = period;
+                                newFrames = period;
                             }
 
-                            int val1 = period + bstart;
-                            this.outputBuffer = this.ensureCapacity(this.outputBuffer, this.outputCount, val1);
+                            int outFrames = period + newFrames;
+                            this.outputBuffer = this.ensureCapacity(this.outputBuffer, this.outputCount, outFrames);
                             System.arraycopy(src, remainingFrames * this.channels, this.outputBuffer, this.outputCount * this.channels, period * this.channels);
-                            crossfade(bstart, this.channels, this.outputBuffer, this.outputCount + period, src, remainingFrames + period, src, remainingFrames);
-                            this.outputCount += val1;
-                            remainingFrames += bstart;
+                            crossfade(newFrames, this.channels, this.outputBuffer, this.outputCount + period, src, remainingFrames + period, src, remainingFrames);
+                            this.outputCount += outFrames;
+                            remainingFrames += newFrames;
                         }
                     }
                 } while (this.windowSize + remainingFrames <= frameCount);
@@ -336,14 +336,14 @@ public final class AudioStretcher {
 
         // Resamples only the frames produced by this call.
         if (adjusted != 1.0F && this.outputCount != outputStart) {
-            remainingFrames = this.sampleRate;
+            int inputRate = this.sampleRate;
 
-            int remainder;
+            int outputRate;
             // Halves both sides of the input:output rate pair until each is at most 16384, which
             // keeps the phase products within int range. Example: at rate 2.0 the pair goes from
             // 44100 and 22050 to 11025 and 5512.
-            for(remainder = (int)((float)this.sampleRate / adjusted); remainder > 16384 || remainingFrames > 16384; remainingFrames /= 2) {
-                remainder /= 2;
+            for(outputRate = (int)((float)this.sampleRate / adjusted); outputRate > 16384 || inputRate > 16384; inputRate /= 2) {
+                outputRate /= 2;
             }
 
             int available = this.outputCount - outputStart;
@@ -356,21 +356,21 @@ public final class AudioStretcher {
             // Interpolation needs frames i and i+1, so the last frame stays for the next call.
             for(i = 0; i + 1 < this.resampledCount; ++i) {
                 // Emits every output frame whose position falls before input frame i+1.
-                while((this.phaseIndex + 1) * remainder > this.phaseWrap * remainingFrames) {
+                while((this.phaseIndex + 1) * outputRate > this.phaseWrap * inputRate) {
                     this.outputBuffer = this.ensureCapacity(this.outputBuffer, this.outputCount, 1);
 
                     for(int j = 0; j < this.channels; ++j) {
                         int out = this.outputCount * this.channels + j;
                         short left = this.resampleBuffer[i * this.channels + j];
                         short right = this.resampleBuffer[i * this.channels + this.channels + j];
-                        int start = this.phaseIndex * remainder;
-                        int end = (this.phaseIndex + 1) * remainder;
+                        int start = this.phaseIndex * outputRate;
+                        int end = (this.phaseIndex + 1) * outputRate;
                         int dist = end - start;
-                        int fracStart = this.phaseWrap * remainingFrames;
-                        int remainder1 = end - fracStart;
-                        // remainder1 is the distance from the output position to input frame i+1,
+                        int fracStart = this.phaseWrap * inputRate;
+                        int leftWeight = end - fracStart;
+                        // leftWeight is the distance from the output position to input frame i+1,
                         // so left gets that weight.
-                        this.outputBuffer[out] = (short)((left * remainder1 + (dist - remainder1) * right) / dist);
+                        this.outputBuffer[out] = (short)((left * leftWeight + (dist - leftWeight) * right) / dist);
                     }
 
                     ++this.phaseWrap;
@@ -379,10 +379,10 @@ public final class AudioStretcher {
 
                 ++this.phaseIndex;
                 // Both phases wrap together after one full rate cycle, which keeps them small.
-                if (this.phaseIndex == remainingFrames) {
+                if (this.phaseIndex == inputRate) {
                     this.phaseIndex = 0;
 
-                    zzdd.zzf(this.phaseWrap == remainder);
+                    zzdd.zzf(this.phaseWrap == outputRate);
 
                     this.phaseWrap = 0;
                 }
