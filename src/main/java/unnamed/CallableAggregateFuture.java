@@ -11,8 +11,8 @@ public final class CallableAggregateFuture extends AbstractAggregateFuture {
     /**
      * init runs only after task is set, so setup never sees a null task.
      */
-    public CallableAggregateFuture(zzgap zzgap, boolean z, Executor executor, Callable callable) {
-        super(zzgap, z, false);
+    public CallableAggregateFuture(zzgap futures, boolean allMustSucceed, Executor executor, Callable callable) {
+        super(futures, allMustSucceed, false);
         this.task = new CallableTask(this, callable, executor);
         init();
     }
@@ -21,7 +21,7 @@ public final class CallableAggregateFuture extends AbstractAggregateFuture {
      * Empty: this future's result comes from the callable task, not from the inputs.
      */
     @Override
-    public final void collectValue(int i, Object obj) {
+    public final void collectValue(int index, Object value) {
     }
 
     @Override
@@ -33,11 +33,11 @@ public final class CallableAggregateFuture extends AbstractAggregateFuture {
     }
 
     @Override
-    public final void releaseResources(int i) {
-        super.releaseResources(i);
+    public final void releaseResources(int reason) {
+        super.releaseResources(reason);
         // The task reference is released only for reason 1; other reasons keep it so it can still
         // be interrupted or run.
-        if (i == 1) {
+        if (reason == OUTPUT_FUTURE_DONE) {
             this.task = null;
         }
     }

@@ -28,8 +28,7 @@ public class CustomTabsNavigationCallback extends CustomTabsCallback {
 
     @Override 
     public void onNavigationEvent(int navigationEvent, Bundle extras) {
-        // 2 is the "navigation finished" event
-        if (!this.disabled && this.callbackRef != null && navigationEvent == 2) {
+        if (!this.disabled && this.callbackRef != null && navigationEvent == NAVIGATION_FINISHED) {
             // The log is written even if the listener has since been collected.
             Logger.log("FSDCCTabCallback", "onNavigationEvent FINISHED");
             NavigationFinishedListener listener = this.callbackRef.get();
