@@ -19,8 +19,8 @@ public final class AdsComponentBuilder implements zzfie {
     }
 
     @Override 
-    public final zzfie zza(String str) {
-        this.name = str;
+    public final zzfie zza(String name) {
+        this.name = name;
         return this;
     }
 
@@ -35,7 +35,7 @@ public final class AdsComponentBuilder implements zzfie {
     @Override 
     public final zzfif zzc() {
         // Checks that a context was set before the component is built; the name may still be null.
-        zzhex.zzc((Context) this.context, Context.class);
+        zzhex.zzc(this.context, Context.class);
         return new AppFeedComponent(this.parentComponent, this.context, this.name, null);
     }
 }

@@ -11,10 +11,10 @@ public final class CallbackRunnable implements Runnable {
     public final int index;
     public final long timestamp;
 
-    public CallbackRunnable(zzbbr zzbbr, int i, long j) {
-        this.owner = zzbbr;
-        this.index = i;
-        this.timestamp = j;
+    public CallbackRunnable(zzbbr owner, int index, long timestamp) {
+        this.owner = owner;
+        this.index = index;
+        this.timestamp = timestamp;
     }
 
     @Override

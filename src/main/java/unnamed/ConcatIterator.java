@@ -13,9 +13,9 @@ public final class ConcatIterator implements Iterator {
     public final Iterator first;
     public final Iterator second;
 
-    public ConcatIterator(zzae source, Iterator iterator, Iterator iterator2) {
-        this.first = iterator;
-        this.second = iterator2;
+    public ConcatIterator(zzae source, Iterator first, Iterator second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override

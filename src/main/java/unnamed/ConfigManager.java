@@ -53,10 +53,10 @@ public class ConfigManager {
         });
     }
 
-    public final String buildConfigUrl(String str, String str2) throws Exception {
+    public final String buildConfigUrl(String publisher, String uniqueUserId) throws Exception {
         try {
-            if (!TextUtils.isEmpty(str)) {
-                return String.format("https://cdn.taboola.com/mobile-config/%s/confV1_0/taboolaConfig.json?ui=%s&appv=%s&sdkv=%s&osv=%s", new Object[]{str, makeUiIdentifier(str2), Uri.encode(TBLSdkDetailsHelper.getAppVersion(this.context)), Uri.encode("3.6.3"), Uri.encode(Build.VERSION.RELEASE)});
+            if (!TextUtils.isEmpty(publisher)) {
+                return String.format("https://cdn.taboola.com/mobile-config/%s/confV1_0/taboolaConfig.json?ui=%s&appv=%s&sdkv=%s&osv=%s", publisher, makeUiIdentifier(uniqueUserId), Uri.encode(TBLSdkDetailsHelper.getAppVersion(this.context)), Uri.encode("3.6.3"), Uri.encode(Build.VERSION.RELEASE));
             }
             // This throw is caught below and rethrown, so every failure reaches callers with the
             // same message.

@@ -15,9 +15,9 @@ public final class TrackSampleStream implements zzayv {
     public final SampleQueue owner;
     public final int track;
 
-    public TrackSampleStream(SampleQueue sampleQueue, int i) {
-        this.owner = sampleQueue;
-        this.track = i;
+    public TrackSampleStream(SampleQueue owner, int track) {
+        this.owner = owner;
+        this.track = track;
     }
 
     public static int getTrack(TrackSampleStream stream) {
@@ -25,9 +25,9 @@ public final class TrackSampleStream implements zzayv {
     }
 
     @Override
-    public final int zzb(zzate zzate, zzauy zzauy, boolean z) {
+    public final int zzb(zzate format, zzauy buffer, boolean formatRequired) {
         // Returns the read result unchanged.
-        return owner.readData(this.track, zzate, zzauy, z);
+        return owner.readData(this.track, format, buffer, formatRequired);
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class TrackSampleStream implements zzayv {
     }
 
     @Override
-    public final void zzd(long j) {
-        this.owner.seekTo(this.track, j);
+    public final void zzd(long positionUs) {
+        this.owner.seekTo(this.track, positionUs);
     }
 
     @Override
