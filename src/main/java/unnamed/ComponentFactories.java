@@ -27,6 +27,6 @@ public class ComponentFactories {
 
     public static VersionEntry buildComponent(String key, ValueResolver delegate, ComponentContainer container) {
         // The key is fixed; the value is computed from the Context each time the factory runs.
-        return VersionEntry.create(key, delegate.convert((Context) container.get(Context.class)));
+        return VersionEntry.create(key, delegate.convert(container.get(Context.class)));
     }
 }

@@ -70,7 +70,6 @@ public abstract class EventBase {
                 payload = object.toString();
             }
         } catch (Exception e) {
-            ;
         }
 
         return payload;

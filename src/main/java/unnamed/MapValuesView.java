@@ -20,7 +20,6 @@ public final class MapValuesView extends AbstractCollection {
     }
 
     @Override public final Iterator iterator() {
-        MapBackedStore backingMap = this.backingMap;
         // Uses the delegate map's own iterator when the store has one, otherwise walks the store's
         // entries directly.
         Map map = backingMap.delegateOrNull();

@@ -14,7 +14,7 @@ public final class SampleSizeTable implements SampleSizes {
      */
     public SampleSizeTable(TrackSource trackSource) {
 
-        this.buffer = (trackSource).buffer;
+        this.buffer = trackSource.buffer;
         buffer.zzF(12);
         fieldSize = buffer.zzn() & 0xFF;
         sampleCount = buffer.zzn();
