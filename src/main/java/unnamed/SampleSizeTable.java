@@ -27,7 +27,6 @@ public final class SampleSizeTable implements SampleSizes {
 
     @Override
     public final int readSampleSize() {
-        int fieldSize = this.fieldSize;
         // A field size of 8 or 16 reads one whole value per sample; any other size is treated as
         // 4-bit.
         if (fieldSize == 8) {
@@ -42,9 +41,8 @@ public final class SampleSizeTable implements SampleSizes {
         // the low half of the stored byte. Byte 0x3A gives 3, then 10.
         nibbleIndex = i + 1;
         if (i % 2 == 0) {
-            int zzk = buffer.zzk();
-            currentByte = zzk;
-            return (zzk & 0xF0) >> 4;
+            currentByte = buffer.zzk();
+            return (currentByte & 0xF0) >> 4;
         }
         return currentByte & 0xF;
     }
