@@ -9,6 +9,7 @@ import com.michaelflisar.gdprdialog.a;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
+import io.github.inflationx.viewpump.ViewPump;
 
 import unnamed.AdConfigManager;
 import unnamed.AppServices;
@@ -16,7 +17,6 @@ import unnamed.AppUtils;
 import unnamed.AttrIds;
 import unnamed.ContextHelper;
 import unnamed.Logger;
-import unnamed.ViewPumpHolder;
 import unnamed.XmlRes;
 
 /**
@@ -104,7 +104,7 @@ public class CrashWrapperApp extends Application {
 
             // The interceptor is installed only for non-default fonts, so "D" leaves view
             // inflation untouched.
-            ViewPumpHolder.init(ViewPumpHolder.builder().addInterceptor(
+            ViewPump.init(ViewPump.builder().addInterceptor(
                     new CalligraphyInterceptor(
                             builder.setFontAttrId(AttrIds.fontPath)
                                     .build())).build());
