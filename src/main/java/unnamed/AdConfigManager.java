@@ -31,12 +31,13 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.ocpsoft.prettytime.PrettyTime;
 
 public class AdConfigManager {
     public static final AdConfigManager instance = new AdConfigManager();
     public String pushUrl;
     public String[] servers;
-    public PrettyTimeHelper prettyTime;
+    public PrettyTime prettyTime;
     public ConfigListener configListener;
     public String statsUrl;
     public boolean darkMode;
@@ -264,7 +265,7 @@ public class AdConfigManager {
             @Override
             public void run() {
                 Thread.currentThread().setName("initPrettyTime");
-                prettyTime = new PrettyTimeHelper();
+                prettyTime = new PrettyTime();
             }
         });
     }
@@ -765,7 +766,7 @@ public class AdConfigManager {
         return httpClient;
     }
 
-    public PrettyTimeHelper getPrettyTime() {
+    public PrettyTime getPrettyTime() {
         // Waits on the background construction; requires initPrettyTime to have been called, and
         // may still return null if construction failed.
         if (prettyTime == null) {
