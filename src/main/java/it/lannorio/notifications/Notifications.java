@@ -22,6 +22,11 @@ import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import it.lannorio.jobs.NotificationJob;
 import it.lannorio.newsengine.LannorioRssReaderActivity;
@@ -43,19 +48,14 @@ import org.json.JSONObject;
 
 import unnamed.AdConfigManager;
 import unnamed.AttrIds;
-import unnamed.AppRuntimeException;
 import unnamed.BoolRes;
 import unnamed.ColorRes;
-import unnamed.DeserializationContext;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
 import unnamed.HttpRequest;
 import unnamed.HttpResponse;
 import unnamed.IconRes;
-import unnamed.JsonBuilder;
-import unnamed.JsonDeserializer;
-import unnamed.JsonNode;
 import unnamed.LauncherIconRes;
 import unnamed.LocalizedFeedSettings;
 import unnamed.Logger;
@@ -267,23 +267,23 @@ public class Notifications {
      */
     public static ListenableWorker.Result showTopNotification(Context context, HttpClient httpClient, long currentTimestamp) {
 
-        JsonBuilder jacksonTreeMapper = new JsonBuilder();
-        jacksonTreeMapper.registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
             @Override
-            public Date deserialize(JsonNode json, Type typeOfT, DeserializationContext context)
-                    throws AppRuntimeException {
+            public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
+                    throws JsonParseException {
                 // Incoming dates are in seconds and are converted to milliseconds.
-                return new Date( json.getAsPrimitive().getAsLong() * 1000 );
+                return new Date( json.getAsJsonPrimitive().getAsLong() * 1000 );
             }
         });
-        jacksonTreeMapper.registerTypeAdapter(CharSequence.class, new JsonDeserializer<CharSequence>() {
+        gsonBuilder.registerTypeAdapter(CharSequence.class, new JsonDeserializer<CharSequence>() {
             @Override
-            public CharSequence deserialize(JsonNode json, Type typeOfT, DeserializationContext context)
-                    throws AppRuntimeException {
-                return json.getAsPrimitive().getAsString();
+            public CharSequence deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
+                    throws JsonParseException {
+                return json.getAsJsonPrimitive().getAsString();
             }
         });
-        Gson jacksonTreeMapperInstance = jacksonTreeMapper.create();
+        Gson gson = gsonBuilder.create();
 
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         String enabledFeeds  = pref.getString("EnabledFEEDS", null);
@@ -314,7 +314,7 @@ public class Notifications {
                         // Links already in the sent store or in history are skipped so the same
                         // article is not notified twice.
                         if (!store.isVisited(postedUrl) && !hist.contains(postedUrl)) {
-                            NotificationPayload payload = jacksonTreeMapperInstance.fromJson(jsonObject.toString(), NotificationPayload.class);
+                            NotificationPayload payload = gson.fromJson(jsonObject.toString(), NotificationPayload.class);
                             Logger.info("NotificationJob", "Send Notification score " + placesToSend.get(i).score + " url " + postedUrl);
                             sendNotification(context, payload, currentTimestamp);
                             return ListenableWorker.Result.success();
