@@ -9,6 +9,8 @@ import android.preference.PreferenceManager;
 import androidx.webkit.WebViewFeature;
 
 import com.google.android.gms.ads.MobileAds;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 
 import io.realm.Realm;
 
@@ -27,6 +29,16 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.BufferedSink;
+import okio.Okio;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -89,8 +101,8 @@ public class AdConfigManager {
 
     public Boolean showNewButton;
 
-    public HashMap<Long, HttpClient> httpClients;
-    public HttpCache httpCache;
+    public HashMap<Long, OkHttpClient> httpClients;
+    public Cache httpCache;
     public final ExecutorService executor = Executors.newCachedThreadPool();
 
     {
@@ -108,7 +120,7 @@ public class AdConfigManager {
         return instance;
     }
 
-    public static HttpClient.HttpClientBuilder configureClient(Context context, HttpClient.HttpClientBuilder builder) {
+    public static OkHttpClient.Builder configureClient(Context context, OkHttpClient.Builder builder) {
         return builder;
     }
 
@@ -719,18 +731,18 @@ public class AdConfigManager {
         return defaultAdsConfig;
     }
 
-    public HttpClient getHttpClient(Context context) {
+    public OkHttpClient getHttpClient(Context context) {
         return createHttpClient(context, 5000L);
     }
 
     /**
      * One client is cached per timeout value, all sharing a single 50 MB disk cache.
      */
-    public HttpClient createHttpClient(final Context context, final long timeout) {
+    public OkHttpClient createHttpClient(final Context context, final long timeout) {
         if (httpClients == null) {
             httpClients = new HashMap<>();
         }
-        HttpClient httpClient = httpClients.get(timeout);
+        OkHttpClient httpClient = httpClients.get(timeout);
         if (httpClient == null) {
             File cacheDir = new File(context.getCacheDir(), "lannorio-cache");
             if (!cacheDir.exists()) {
@@ -739,23 +751,25 @@ public class AdConfigManager {
             if (httpCache == null) {
                 // 50 * 1024 * 1024 = 52,428,800 bytes.
                 final long diskLimit = 50 * 1024 * 1024;
-                httpCache = new HttpCache(cacheDir, diskLimit);
+                httpCache = new Cache(cacheDir, diskLimit);
             }
-            List<HttpProtocol> protocols = new ArrayList<>();
-            protocols.add(HttpProtocol.HTTP_2);
-            protocols.add(HttpProtocol.HTTP_1_1);
-            HttpClient.HttpClientBuilder builder = new HttpClient.HttpClientBuilder()
-                    .connectionSpecs(Arrays.asList(TlsSpec.MODERN_TLS, TlsSpec.COMPATIBLE_TLS, TlsSpec.CLEARTEXT))
+            List<Protocol> protocols = new ArrayList<>();
+            protocols.add(Protocol.HTTP_2);
+            protocols.add(Protocol.HTTP_1_1);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                    .connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT))
                     .protocols(protocols)
-                    .timeout(timeout, TimeUnit.MILLISECONDS)
+                    .connectTimeout(timeout, TimeUnit.MILLISECONDS)
+                    .readTimeout(timeout, TimeUnit.MILLISECONDS)
+                    .writeTimeout(timeout, TimeUnit.MILLISECONDS)
                     .cache(httpCache);
             httpClient = configureClient(context, builder).build();
             // The image loader singleton is installed with whichever client is built first; a
             // failure is logged and retried on the next new client.
             if (!picassoInitialized) {
                 try {
-                    ImageLoader picasso = new ImageLoader.Builder(context).downloader(new ImageDownloader(httpClient)).build();
-                    ImageLoader.setSingletonInstance(picasso);
+                    Picasso picasso = new Picasso.Builder(context).downloader(new OkHttp3Downloader(httpClient)).build();
+                    Picasso.setSingletonInstance(picasso);
                     picassoInitialized = true;
                 } catch (Exception e) {
                     Logger.info("PicassoInit", e.getMessage());
@@ -825,13 +839,13 @@ public class AdConfigManager {
                 }
                 if (download) {
                     Logger.warn("LANNORIO","BLIST Fetching blacklist: " + url);
-                    HttpResponse response = AdConfigManager.getInstance().getHttpClient(context.getApplicationContext()).newCall(new HttpRequest.Builder().url(url).build()).execute();
+                    Response response = AdConfigManager.getInstance().getHttpClient(context.getApplicationContext()).newCall(new Request.Builder().url(url).build()).execute();
                     ResponseBody body = response.body();
                     if (body != null) {
                         // An error status keeps the file on disk and leaves the URL to be fetched again.
                         try {
                             if (response.isSuccessful()) {
-                                DataSink fileSink = IoUtils.buffer(IoUtils.sink(blistFile));
+                                BufferedSink fileSink = Okio.buffer(Okio.sink(blistFile));
                                 try {
                                     fileSink.writeAll(body.source());
                                 } finally {

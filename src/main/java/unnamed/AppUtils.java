@@ -39,6 +39,14 @@ import java.util.Iterator;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -209,10 +217,10 @@ public class AppUtils {
     // HTTP status is only logged, so an error page is returned like a normal body.
     public static String fetchUrlWithTimeout(Context context, String urlString, long readTimeout) throws IOException {
 
-        HttpClient client= AdConfigManager.getInstance()
+        OkHttpClient client= AdConfigManager.getInstance()
                 .createHttpClient(context,readTimeout);
-        HttpResponse response = client.newCall(
-                new HttpRequest.Builder()
+        Response response = client.newCall(
+                new Request.Builder()
                         .header("Accept-Encoding", "gzip")
                         .url(urlString)
                         .build()
@@ -579,14 +587,14 @@ public class AppUtils {
                         jo.put("src", "FCM");
             }
 
-            AdConfigManager.getInstance().getHttpClient(context).newCall(new HttpRequest.Builder().url(url + "/as").post(RequestBodyFactory.create(jo.toString(), JSON_MEDIA_TYPE)).build()).enqueue(new HttpCallback() {
+            AdConfigManager.getInstance().getHttpClient(context).newCall(new Request.Builder().url(url + "/as").post(RequestBody.create(JSON_MEDIA_TYPE, jo.toString())).build()).enqueue(new Callback() {
                 @Override
-                public void onFailure(HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
 
                 }
 
                 @Override
-                public void onResponse(HttpCall call, HttpResponse response) {
+                public void onResponse(Call call, Response response) {
                 }
             });
         } catch (JSONException e) {

@@ -6,6 +6,13 @@ import android.preference.PreferenceManager;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -45,14 +52,14 @@ public class PushRegistrar {
             e.printStackTrace();
             return;
         }
-        post(context, url, jo, new HttpCallback() {
+        post(context, url, jo, new Callback() {
             @Override
-            public void onFailure(HttpCall call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Logger.info("PushRegistrar", "Registration failed " + e);
             }
 
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     prefs.edit().putString("PUSH_token", token).putInt("PUSH_not", notificationSetting).putInt("PUSH_time_of_day", timeOfDay).commit();
                 }
@@ -85,13 +92,13 @@ public class PushRegistrar {
             e.printStackTrace();
             return;
         }
-        post(context, url + "/as", jo, new HttpCallback() {
+        post(context, url + "/as", jo, new Callback() {
             @Override
-            public void onFailure(HttpCall call, IOException e) {
+            public void onFailure(Call call, IOException e) {
             }
 
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 ResponseBody body = response.body();
                 if (body != null) {
                     body.close();
@@ -100,7 +107,7 @@ public class PushRegistrar {
         });
     }
 
-    static void post(Context context, String url, JSONObject jo, HttpCallback callback) {
-        AdConfigManager.getInstance().getHttpClient(context).newCall(new HttpRequest.Builder().url(url).post(RequestBodyFactory.create(jo.toString(), AppUtils.JSON_MEDIA_TYPE)).build()).enqueue(callback);
+    static void post(Context context, String url, JSONObject jo, Callback callback) {
+        AdConfigManager.getInstance().getHttpClient(context).newCall(new Request.Builder().url(url).post(RequestBody.create(AppUtils.JSON_MEDIA_TYPE, jo.toString())).build()).enqueue(callback);
     }
 }

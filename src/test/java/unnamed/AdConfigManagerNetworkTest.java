@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,13 +61,13 @@ public class AdConfigManagerNetworkTest {
   public void createHttpClientKeepsOneClientPerTimeoutOnOneDiskCache() {
     adc.httpClients = null;
     adc.httpCache = null;
-    HttpClient a = adc.createHttpClient(ctx, 1000);
-    HttpClient b = adc.createHttpClient(ctx, 2000);
+    OkHttpClient a = adc.createHttpClient(ctx, 1000);
+    OkHttpClient b = adc.createHttpClient(ctx, 2000);
     assertSame(a, adc.createHttpClient(ctx, 1000));
     assertNotSame(a, b);
-    assertEquals(2000, b.client.readTimeoutMillis());
-    assertSame(a.client.cache(), b.client.cache());
-    assertEquals(new File(ctx.getCacheDir(), "lannorio-cache"), a.client.cache().directory());
+    assertEquals(2000, b.readTimeoutMillis());
+    assertSame(a.cache(), b.cache());
+    assertEquals(new File(ctx.getCacheDir(), "lannorio-cache"), a.cache().directory());
     // A second install of the image loader would fail and be logged under PicassoInit.
     assertTrue(adc.picassoInitialized);
     assertTrue(ShadowLog.getLogsForTag("PicassoInit").isEmpty());

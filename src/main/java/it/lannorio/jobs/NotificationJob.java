@@ -15,8 +15,9 @@ import it.lannorio.notifications.Notifications;
 
 import java.util.Date;
 
+import okhttp3.OkHttpClient;
+
 import unnamed.AdConfigManager;
-import unnamed.HttpClient;
 import unnamed.StringResources;
 
 /**
@@ -70,7 +71,7 @@ public class NotificationJob extends Worker {
 
         Context context = getApplicationContext();
         AdConfigManager adc = AdConfigManager.getInstance();
-        HttpClient httpClient = adc.getHttpClient(context);
+        OkHttpClient httpClient = adc.getHttpClient(context);
 
     // The worker's result is whatever showTopNotification reports, so "nothing new to show" counts
     // as failure.

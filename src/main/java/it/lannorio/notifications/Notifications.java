@@ -42,6 +42,13 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,11 +57,6 @@ import unnamed.AdConfigManager;
 import unnamed.AttrIds;
 import unnamed.BoolRes;
 import unnamed.ColorRes;
-import unnamed.HttpCall;
-import unnamed.HttpCallback;
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
 import unnamed.IconRes;
 import unnamed.LauncherIconRes;
 import unnamed.LocalizedFeedSettings;
@@ -63,7 +65,6 @@ import unnamed.AppServices;
 import unnamed.NotificationHistory;
 import unnamed.PushRegistrar;
 import unnamed.NotificationPayload;
-import unnamed.ResponseBody;
 import unnamed.ScoredItem;
 import unnamed.SentNotificationStore;
 import unnamed.TokenCallback;
@@ -165,7 +166,7 @@ public class Notifications {
      * @param currentTimestamp current time
      * @return a list of scored items
      */
-    public static ArrayList<ScoredItem> getScoredPlaces(Context context, HttpClient httpClient, LocalizedFeedSettings templateJsonParser, String enabledFeeds, long currentTimestamp) {
+    public static ArrayList<ScoredItem> getScoredPlaces(Context context, OkHttpClient httpClient, LocalizedFeedSettings templateJsonParser, String enabledFeeds, long currentTimestamp) {
         ArrayList<ScoredItem> placesToSend = new ArrayList<>();
         if (httpClient != null && templateJsonParser != null && templateJsonParser.feedDetails != null && enabledFeeds != null) {
             AdConfigManager adc = AdConfigManager.getInstance();
@@ -211,13 +212,13 @@ public class Notifications {
                 }
                 Logger.debug("NotificationJob", "getScoredPlaces Url " + url.toString());
                 try {
-                    HttpRequest httpRequest = new HttpRequest.Builder()
+                    Request httpRequest = new Request.Builder()
                             .url(url.toString())
                             .build();
 
-                    HttpCall call = httpClient.newCall(httpRequest);
+                    Call call = httpClient.newCall(httpRequest);
 
-                    HttpResponse response = call.execute();
+                    Response response = call.execute();
 
                     ResponseBody body = response.body();
 
@@ -265,7 +266,7 @@ public class Notifications {
      * @param currentTimestamp current time
      * @return the result
      */
-    public static ListenableWorker.Result showTopNotification(Context context, HttpClient httpClient, long currentTimestamp) {
+    public static ListenableWorker.Result showTopNotification(Context context, OkHttpClient httpClient, long currentTimestamp) {
 
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
@@ -423,10 +424,10 @@ public class Notifications {
         // Only http(s) image URLs are fetched; anything else gets the text-only style.
         if (payload.imageUrl != null && (payload.imageUrl.startsWith("http://") || payload.imageUrl.startsWith("https://"))) {
             AdConfigManager adc = AdConfigManager.getInstance();
-            HttpRequest req = null;
-            HttpClient httpClient;
+            Request req = null;
+            OkHttpClient httpClient;
             try {
-                req = new HttpRequest.Builder().url(payload.imageUrl).build();
+                req = new Request.Builder().url(payload.imageUrl).build();
             } catch (Exception ex){
                 Logger.error("Notifications", "Img url error ", ex);
             }
@@ -436,13 +437,15 @@ public class Notifications {
                 // The image fetch is asynchronous with a 3-second timeout; the notification is
                 // posted from the callback.
                 httpClient.newBuilder()
-                        .timeout(3, TimeUnit.SECONDS)
+                        .connectTimeout(3, TimeUnit.SECONDS)
+                        .readTimeout(3, TimeUnit.SECONDS)
+                        .writeTimeout(3, TimeUnit.SECONDS)
                         .build()
                         .newCall(req)
-                        .enqueue(new HttpCallback() {
+                        .enqueue(new Callback() {
 
                             @Override
-                            public void onFailure(HttpCall call, IOException e) {
+                            public void onFailure(Call call, IOException e) {
                                 // use default notification
                                 try {
                                     // On fetch failure the launcher icon and text style are used,
@@ -465,7 +468,7 @@ public class Notifications {
                             }
 
                             @Override
-                            public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+                            public void onResponse(Call call, Response response) throws IOException {
                                 Bitmap bitmap = null;
 
                                 ResponseBody responseBody = response.body();
