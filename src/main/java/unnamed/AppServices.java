@@ -10,6 +10,9 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.amplitude.api.Amplitude;
+import com.amplitude.api.AmplitudeClient;
+import com.amplitude.api.Identify;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -98,15 +101,15 @@ public class AppServices {
      * properties must be non-null: toString is called on it for the log line.
      */
     public static void amplitudeLogEvent(String name, JSONObject properties) {
-        j3 client = d3.a();
-        client.N(name, properties);
+        AmplitudeClient client = Amplitude.getInstance();
+        client.logEvent(name, properties);
 
         android.util.Log.d("AMPL EV", name + " " + properties.toString());
     }
 
     public static void amplitudeLogEventWithFlag(String name, JSONObject properties, boolean flag) {
-        j3 client = d3.a();
-        client.R(name, properties, flag);
+        AmplitudeClient client = Amplitude.getInstance();
+        client.logEvent(name, properties, flag);
 
         android.util.Log.d("AMPL EV", name + " " + properties.toString());
     }
@@ -119,47 +122,47 @@ public class AppServices {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         boolean dark;
-        wa0 up = new wa0();
+        Identify up = new Identify();
 
-        up.b("ImagesDownload", prefs.getString("ImagesDownload", "-"));
+        up.set("ImagesDownload", prefs.getString("ImagesDownload", "-"));
         Log.d("AMPL USR", "ImagesDownload: " + prefs.getString("ImagesDownload", "-"));
-        up.b("default_font_size", prefs.getString("fontSize", "-1"));
+        up.set("default_font_size", prefs.getString("fontSize", "-1"));
         Log.d("AMPL USR", "default_font_size: " + prefs.getString("fontSize", "-1"));
-        up.b("article_default_font_size", prefs.getString("wvFontSize", "-1"));
+        up.set("article_default_font_size", prefs.getString("wvFontSize", "-1"));
         Log.d("AMPL USR", "article_default_font_size: " + prefs.getString("wvFontSize", "-1"));
-        up.b("font_type", prefs.getString("fontText", "-"));
+        up.set("font_type", prefs.getString("fontText", "-"));
         Log.d("AMPL USR", "font_type: " + prefs.getString("fontText", "-"));
         // dark_mode is true only when the stored theme equals the resource default value; any
         // other or missing value ("-") gives false.
         dark = context.getString(StringResources.pref_app_color_theme_default_value)
                 .equals(prefs.getString("appColorTheme", "-"));
-        up.c("dark_mode", dark);
+        up.set("dark_mode", dark);
         Log.d("AMPL USR", "dark_mode: " + dark);
-        up.b("image_side", prefs.getString("imgPosition", "-"));
+        up.set("image_side", prefs.getString("imgPosition", "-"));
         Log.d("AMPL USR", "image_side: " + prefs.getString("imgPosition", "-"));
-        up.b("interface_theme", prefs.getString("appTheme", "-"));
+        up.set("interface_theme", prefs.getString("appTheme", "-"));
         Log.d("AMPL USR", "interface_theme: " + prefs.getString("appTheme", "-"));
-        up.c("enable_most_recent_tab", prefs.getBoolean("EnableMR", false));
+        up.set("enable_most_recent_tab", prefs.getBoolean("EnableMR", false));
         Log.d("AMPL USR", "enable_most_recent_tab: " + prefs.getBoolean("EnableMR", false));
-        up.b("notifications", prefs.getString("NotificationSetting", "-"));
+        up.set("notifications", prefs.getString("NotificationSetting", "-"));
         Log.d("AMPL USR", "notifications: " + prefs.getString("NotificationSetting", "-"));
-        up.c("close_confirmation", prefs.getBoolean("ExitConfirmation", true));
+        up.set("close_confirmation", prefs.getBoolean("ExitConfirmation", true));
         Log.d("AMPL USR", "close_confirmation: " + prefs.getBoolean("ExitConfirmation", true));
-        up.c("keep_screen_on", prefs.getBoolean("KeepScreenOn", false));
+        up.set("keep_screen_on", prefs.getBoolean("KeepScreenOn", false));
         Log.d("AMPL USR", "keep_screen_on: " + prefs.getBoolean("KeepScreenOn", false));
-        up.c("full_screen", prefs.getBoolean("FullScreen", false));
+        up.set("full_screen", prefs.getBoolean("FullScreen", false));
         Log.d("AMPL USR", "full_screen: " + prefs.getBoolean("FullScreen", false));
-        up.c("disable_hw_accel", prefs.getBoolean("HW_ACCEL_DISABLED", false));
+        up.set("disable_hw_accel", prefs.getBoolean("HW_ACCEL_DISABLED", false));
         Log.d("AMPL USR", "disable_hw_accel: " + prefs.getBoolean("HW_ACCEL_DISABLED", false));
-        up.c("prefer_mobile_version", prefs.getBoolean("pref_prefer_amp", true));
+        up.set("prefer_mobile_version", prefs.getBoolean("pref_prefer_amp", true));
         Log.d("AMPL USR", "prefer_mobile_version: " + prefs.getBoolean("pref_prefer_amp", true));
-        up.b("automatic_cache_and_cookie_cleanup", prefs.getString("WVCacheClean", "-"));
+        up.set("automatic_cache_and_cookie_cleanup", prefs.getString("WVCacheClean", "-"));
         Log.d("AMPL USR", "automatic_cache_and_cookie_cleanup: " + prefs.getString("WVCacheClean", "-"));
-        up.b("change_advertising", prefs.getString("AdModel", "-"));
+        up.set("change_advertising", prefs.getString("AdModel", "-"));
         Log.d("AMPL USR", "change_advertising: " + prefs.getString("AdModel", "-"));
 
         // All properties are pushed in one call after being collected, not one call per property.
-        d3.a().x(up);
+        Amplitude.getInstance().identify(up);
     }
 
     public static void reportUnsentCrashes() {
@@ -174,7 +177,7 @@ public class AppServices {
     }
 
     /**
-     * Turning on also calls h0(false) and s0() on the client; turning off only flips the flag and
+     * Turning on also calls setOptOut(false) and uploadEvents() on the client; turning off only flips the flag and
      * makes no client call.
      */
     public static void setEnabled(boolean enabled) {
@@ -183,28 +186,28 @@ public class AppServices {
         android.util.Log.d("AMPL", "set enabled " + AppServices.enabled);
 
         if (AppServices.enabled) {
-            j3 client = d3.a();
-            client.h0(false);
-            client.s0();
+            AmplitudeClient client = Amplitude.getInstance();
+            client.setOptOut(false);
+            client.uploadEvents();
         }
     }
 
     public static void setUserProperty(String property, String value) {
         Log.d("AMPL USR", property + ": " + value);
 
-        wa0 up = new wa0();
-        up.b(property, value);
+        Identify up = new Identify();
+        up.set(property, value);
 
-        d3.a().x(up);
+        Amplitude.getInstance().identify(up);
     }
 
     public static void setUserPropertyFlag(String property, boolean value) {
         Log.d("AMPL USR", property + ": " + value);
 
-        wa0 up = new wa0();
-        up.c(property, value);
+        Identify up = new Identify();
+        up.set(property, value);
 
-        d3.a().x(up);
+        Amplitude.getInstance().identify(up);
     }
 
     public static void startRemoteConfigTrace() {
@@ -353,10 +356,10 @@ public class AppServices {
         if (key.isEmpty()) {
             return;
         }
-        j3 client = d3.a();
-        client.B(context, key).q(context.getApplication());
-        // Initialisation ends with h0(true), while setEnabled(true) later calls h0(false).
-        client.h0(true);
+        AmplitudeClient client = Amplitude.getInstance();
+        client.initialize(context, key).enableForegroundTracking(context.getApplication());
+        // Initialisation ends with setOptOut(true), while setEnabled(true) later calls setOptOut(false).
+        client.setOptOut(true);
     }
 
     public void pauseAds(LannorioRssReaderActivity context) {

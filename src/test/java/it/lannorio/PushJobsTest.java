@@ -56,9 +56,7 @@ import unnamed.AppServices;
 import unnamed.AppUtils;
 import unnamed.NotificationPayload;
 import unnamed.SentNotificationStore;
-import unnamed.d3;
 import unnamed.d30;
-import unnamed.j3;
 import unnamed.j30;
 
 /** The push jobs through FCMService, the workers and the receivers, against the backend stand-in. */
@@ -240,11 +238,13 @@ public class PushJobsTest {
         ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.Send");
         new ChooserReceiver().onReceive(app, new Intent().putExtra("eventName", "share")
                 .putExtra("source", "article").putExtra(Intent.EXTRA_CHOSEN_COMPONENT, mail));
-        List<j3.Event> events = d3.a().events;
-        JSONObject shared = events.get(events.size() - 1).properties;
-        assertEquals("share", events.get(events.size() - 1).name);
+        // The event as AppServices hands it to Amplitude and logs it: "name properties".
+        List<ShadowLog.LogItem> events = ShadowLog.getLogsForTag("AMPL EV");
+        String event = events.get(events.size() - 1).msg;
+        JSONObject shared = new JSONObject(event.substring(event.indexOf(" {") + 1));
+        assertEquals("share", event.substring(0, event.indexOf(" {")));
         assertEquals("article", shared.get("source"));
-        assertEquals(mail, shared.get("share_with"));
+        assertEquals(mail.toString(), shared.get("share_with"));
 
         new InstallReceiver().onReceive(app, new Intent().putExtra("referrer", "utm_source=test"));
         assertEquals("referrer: utm_source=test", ShadowLog.getLogsForTag("myApplication").get(1).msg);
