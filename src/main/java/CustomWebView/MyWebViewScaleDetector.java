@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import it.lannorio.newsengine.LannorioRssReaderActivity;
 
-import unnamed.DimenRes;
+import unnamed.R;
 import unnamed.StringResources;
 
 /**
@@ -73,7 +73,7 @@ public class MyWebViewScaleDetector extends MyWebView
 				else if(activity.startMode > 0) {
 
 					// show ad hoc advice
-					int yOffset = activity.getResources().getDimensionPixelSize(DimenRes.toast_y_offset);
+					int yOffset = activity.getResources().getDimensionPixelSize(R.dimen.toast_y_offset);
 					Toast toast = Toast.makeText(activity, StringResources.ToastZoomToJustifyText, Toast.LENGTH_SHORT);
 					toast.setGravity(toast.getGravity(), 0, yOffset * 2);
 					toast.show();

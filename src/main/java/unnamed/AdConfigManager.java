@@ -178,13 +178,13 @@ public class AdConfigManager {
         String mostrecentdef = AppServices.getRemoteString(context, "MostRecentRCDefault");
         // A null remote value or anything other than Y/N uses the bundled resource default.
         if (mostrecentdef == null) {
-            mostRecentByDefault = context.getResources().getBoolean(BoolRes.enableMRByDefault);
+            mostRecentByDefault = context.getResources().getBoolean(R.bool.enableMRByDefault);
         } else if (mostrecentdef.equalsIgnoreCase("Y")) {
             mostRecentByDefault = true;
         } else if (mostrecentdef.equalsIgnoreCase("N")) {
             mostRecentByDefault = false;
         } else {
-            mostRecentByDefault = context.getResources().getBoolean(BoolRes.enableMRByDefault);
+            mostRecentByDefault = context.getResources().getBoolean(R.bool.enableMRByDefault);
         }
         String mrfeeds = AppServices.getRemoteString(context, "MRFeedsDefault");
         if (mrfeeds == null || mrfeeds.isEmpty()) {
@@ -282,7 +282,7 @@ public class AdConfigManager {
     public void loadFallbackServers(Context context) {
         baseUrl = context.getString(StringResources.burl);
         try {
-            servers = context.getResources().getStringArray(FeedConfigIds.fallbackServers);
+            servers = context.getResources().getStringArray(R.array.fallbackServers);
         } catch (Exception ex) {
             servers = null;
         }
@@ -495,13 +495,13 @@ public class AdConfigManager {
 
     public void applyTheme(Context context, AppServices appServices) {
         if (darkMode) {
-            context.setTheme(StyleRes.myapp_darkTheme);
+            context.setTheme(R.style.myapp_darkTheme);
             if (appServices != null) {
                 appServices.setFirebaseUserProperty(context, "colorTheme", "Dark");
                 AppServices.logCrashMessage("Dark Mode on");
             }
         } else {
-            context.setTheme(StyleRes.myapp_lightTheme);
+            context.setTheme(R.style.myapp_lightTheme);
             if (appServices != null) {
                 appServices.setFirebaseUserProperty(context, "colorTheme", "Light");
                 AppServices.logCrashMessage("Dark Mode off");
@@ -649,7 +649,7 @@ public class AdConfigManager {
     }
 
     public boolean supportsDarkMode(Context context) {
-        return (context.getResources().getBoolean(BoolRes.darkModeAlwaysEnabled) || WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK));
+        return (context.getResources().getBoolean(R.bool.darkModeAlwaysEnabled) || WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK));
     }
 
     public void decrementBannerCount(Context context) {

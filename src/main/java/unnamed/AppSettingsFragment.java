@@ -146,35 +146,35 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
         adCfgMgr.applyTheme(prefsActivity,null);
 
         // Load the preferences from an XML resource
-        setPreferencesFromResource(XmlRes.pref_general, rootKey);
+        setPreferencesFromResource(R.xml.pref_general, rootKey);
         Resources res = prefsActivity.getResources();
 
         // The ad model choice is built at runtime from resource flags rather than declared in XML.
-        if (res.getBoolean(BoolRes.canChangeAdModel)) {
+        if (res.getBoolean(R.bool.canChangeAdModel)) {
             ArrayList<String> entries = new ArrayList<>();
             ArrayList<String> entriesValues = new ArrayList<>();
 
             // Both arrays are indexed by fixed positions 0 to 3 and must have at least four
             // entries in the same order: 0 is ads with articles, 1 and 2 are interstitial, 3 is
             // native.
-            String[] adModelsOptions = res.getStringArray(FeedConfigIds.AdModels);
-            String[] adModelsOptionsValues = res.getStringArray(FeedConfigIds.AdModelsValues);
+            String[] adModelsOptions = res.getStringArray(R.array.AdModels);
+            String[] adModelsOptionsValues = res.getStringArray(R.array.AdModelsValues);
 
 
             // Each enabled ad type adds its option names and values in parallel, so entries and
             // entriesValues keep the same length and order.
-            if (res.getBoolean(BoolRes.enableAdsWithArticles)) {
+            if (res.getBoolean(R.bool.enableAdsWithArticles)) {
                 entries.add(adModelsOptions[0]);
                 entriesValues.add(adModelsOptionsValues[0]);
             }
-            if (res.getBoolean(BoolRes.enableInterstitial)) {
+            if (res.getBoolean(R.bool.enableInterstitial)) {
                 entries.add(adModelsOptions[0 + 1]);
                 entriesValues.add(adModelsOptionsValues[0 + 1]);
                 entries.add(adModelsOptions[0 + 2]);
                 entriesValues.add(adModelsOptionsValues[0 + 2]);
             }
 
-            if (res.getBoolean(BoolRes.enableNativeAds)) {
+            if (res.getBoolean(R.bool.enableNativeAds)) {
                 entries.add(adModelsOptions[0 + 3]);
                 entriesValues.add(adModelsOptionsValues[0 + 3]);
             }
@@ -194,13 +194,13 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
                 getPreferenceScreen().addPreference(lPref);
             }
         }
-        addPreferencesFromResource(XmlRes.pref_information);
+        addPreferencesFromResource(R.xml.pref_information);
         // pref_information must be added before this lookup; the category and its child keys are
         // taken to exist.
         PreferenceGroup infoPrefGroup = (PreferenceCategory) findPreference("pref_key_general_information");
         Preference privacySettings = infoPrefGroup.findPreference("PrivacySettings");
         // Without the consent dialog the privacy entry is removed rather than left doing nothing.
-        if (getResources().getBoolean(BoolRes.enableConsentDialog)) {
+        if (getResources().getBoolean(R.bool.enableConsentDialog)) {
             privacySettings.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
@@ -282,16 +282,16 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
 
         PreferenceGroup themePrefGroup = (PreferenceCategory) findPreference("pref_key_theme_settings");
         // The frame border flag controls the "appTheme" entry.
-        if (!res.getBoolean(BoolRes.canChangeFrameBorder)) {
+        if (!res.getBoolean(R.bool.canChangeFrameBorder)) {
 
             themePrefGroup.removePreference(findPreference("appTheme"));
         }
-        if (!res.getBoolean(BoolRes.canChangeImgPosition)) {
+        if (!res.getBoolean(R.bool.canChangeImgPosition)) {
             themePrefGroup.removePreference(findPreference("imgPosition"));
         }
         // The theme category is dropped when both of its configurable entries have been removed,
         // so no empty header remains.
-        if (!res.getBoolean(BoolRes.canChangeFrameBorder) && !res.getBoolean(BoolRes.canChangeImgPosition)) {
+        if (!res.getBoolean(R.bool.canChangeFrameBorder) && !res.getBoolean(R.bool.canChangeImgPosition)) {
             getPreferenceScreen().removePreference(themePrefGroup);
         }
 
@@ -360,7 +360,7 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
             });
             // The resource flag chooses whether the reset entry talks about countries or
             // languages.
-            if (getResources().getBoolean(BoolRes.countries_instead_of_languages)) {
+            if (getResources().getBoolean(R.bool.countries_instead_of_languages)) {
                 changeCountryPref.setTitle(StringResources.settings_reset_feeds_to_country);
             } else {
                 changeCountryPref.setTitle(StringResources.settings_reset_feeds_to_lang);
@@ -431,7 +431,7 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
             }
         }
         PreferenceGroup pGroup = (PreferenceCategory) findPreference("pref_key_general_settings");
-        if (!res.getBoolean(BoolRes.enableMR)) {
+        if (!res.getBoolean(R.bool.enableMR)) {
             if (pGroup != null) {
                 Preference p = findPreference("EnableMR");
                 if (p != null)
@@ -462,7 +462,7 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
                 }
             }
         }
-        if (res.getBoolean(BoolRes.enableNotifications)) {
+        if (res.getBoolean(R.bool.enableNotifications)) {
             prefsActivity.bindPreferenceSummary(findPreference("NotificationSetting"));
         }
         else {
@@ -477,10 +477,10 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
                 }
             }
         }
-        if (res.getBoolean(BoolRes.canChangeImgPosition)) {
+        if (res.getBoolean(R.bool.canChangeImgPosition)) {
             prefsActivity.bindPreferenceSummary(findPreference("imgPosition"));
         }
-        if (res.getBoolean(BoolRes.canChangeFrameBorder)) {
+        if (res.getBoolean(R.bool.canChangeFrameBorder)) {
             prefsActivity.bindPreferenceSummary(findPreference("appTheme"));
         }
         // A country passed to the activity counts as a feed change even without any click.

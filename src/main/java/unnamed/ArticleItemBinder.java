@@ -22,7 +22,7 @@ import java.util.HashMap;
  */
 public class ArticleItemBinder {
     public final LayoutInflater inflater;
-    public final int layoutId = LayoutIds.list_item_article;
+    public final int layoutId = R.layout.list_item_article;
     public final int imageWidth;
     public final HashMap<String, String[]> feedDetails;
     public final float fontSize;
@@ -33,7 +33,7 @@ public class ArticleItemBinder {
 
     public ArticleItemBinder(Activity activity) {
         inflater = LayoutInflater.from(activity);
-        imageWidth = activity.getResources().getDimensionPixelSize(DimenRes.list_item_image_width);
+        imageWidth = activity.getResources().getDimensionPixelSize(R.dimen.list_item_image_width);
         feedDetails = new LocalizedFeedSettings(activity).feedDetails;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         fontSize = Float.parseFloat(prefs.getString("fontSize", "16"));

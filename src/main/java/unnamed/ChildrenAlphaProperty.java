@@ -20,7 +20,7 @@ public class ChildrenAlphaProperty extends Property<ViewGroup, Float> {
     @Override
     public Float get(@NonNull ViewGroup object) {
         // The value is read back from a view tag; a group never set reports 1, fully opaque.
-        Object tag = object.getTag(IdResources.mtrl_internal_children_alpha_tag);
+        Object tag = object.getTag(R.id.mtrl_internal_children_alpha_tag);
         if (tag != null) {
             return (Float) tag;
         }
@@ -29,7 +29,7 @@ public class ChildrenAlphaProperty extends Property<ViewGroup, Float> {
 
     @Override
     public void set(@NonNull ViewGroup object, @NonNull Float value) {
-        object.setTag(IdResources.mtrl_internal_children_alpha_tag, value);
+        object.setTag(R.id.mtrl_internal_children_alpha_tag, value);
         int childCount = object.getChildCount();
         for (int i = 0; i < childCount; i++) {
             // Only children present at set time get the alpha; views added later keep their own.

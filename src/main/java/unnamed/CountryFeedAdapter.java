@@ -39,9 +39,9 @@ public class CountryFeedAdapter extends BaseExpandableListAdapter {
         this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
         this.localizedFeedSettings = new LocalizedFeedSettings(context);
         Resources res = context.getResources();
-        String[] arrayNames = res.getStringArray(FeedConfigIds.supportedLocalizationsFeeds);
+        String[] arrayNames = res.getStringArray(R.array.supportedLocalizationsFeeds);
         // LocalizedFeedSettings drops the default set at index 0 when there are several languages.
-        int offset = res.getStringArray(FeedConfigIds.supportedLanguages).length > 1 ? 1 : 0;
+        int offset = res.getStringArray(R.array.supportedLanguages).length > 1 ? 1 : 0;
         for (int i = 0; i < localizedFeedSettings.supportedLanguages.size(); i++) {
             ArrayList<String> groupFeeds = new ArrayList<String>();
             int resId = res.getIdentifier(arrayNames[i + offset], "array", context.getPackageName());

@@ -42,7 +42,7 @@ public class FavoritesAdapter extends BaseRecyclerAdapter implements ItemActionL
         // Runs before imageWidth is assigned; the query result arrives through a callback, so
         // items may still be null when the constructor returns.
         this.loadFavorites();
-        this.imageWidth = activity.getResources().getDimensionPixelSize(DimenRes.list_item_image_width);
+        this.imageWidth = activity.getResources().getDimensionPixelSize(R.dimen.list_item_image_width);
         SentNotificationStore.getInstance().addListener(this);
         listener = this;
     }

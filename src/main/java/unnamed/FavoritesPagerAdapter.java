@@ -58,7 +58,7 @@ public class FavoritesPagerAdapter extends PagerAdapter implements FeedPage {
             return false;
         }
 
-        menu.add(0, MENU_CLEAR_FAVORITES, 0, StringResources.MenuClearFavorite).setIcon(AppUtils.resolveThemeResourceId(params, AttrIds.mytheme_drawable_icon_delete)).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, MENU_CLEAR_FAVORITES, 0, StringResources.MenuClearFavorite).setIcon(AppUtils.resolveThemeResourceId(params, R.attr.mytheme_drawable_icon_delete)).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
 
         return false;
     }
@@ -86,17 +86,17 @@ public class FavoritesPagerAdapter extends PagerAdapter implements FeedPage {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         // Inflated with attachToRoot false because the layout is added to the container explicitly
         // before returning.
-        ViewGroup layout = (ViewGroup) LayoutInflater.from(activity).inflate(LayoutIds.single_feed, container, false);
+        ViewGroup layout = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.single_feed, container, false);
 
-        SwipeRefreshLayout swipeUpRefresh = layout.findViewById(IdResources.swipe_up_refresh_layout);
+        SwipeRefreshLayout swipeUpRefresh = layout.findViewById(R.id.swipe_up_refresh_layout);
         swipeUpRefresh.setEnabled(false);
 
-        progressBar = layout.findViewById(IdResources.progressBar);
+        progressBar = layout.findViewById(R.id.progressBar);
 
-        TextView label = layout.findViewById(IdResources.textLabel);
-        ImageView icon = layout.findViewById(IdResources.iconLabel);
+        TextView label = layout.findViewById(R.id.textLabel);
+        ImageView icon = layout.findViewById(R.id.iconLabel);
 
-        recyclerView = layout.findViewById(IdResources.list);
+        recyclerView = layout.findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -135,7 +135,7 @@ public class FavoritesPagerAdapter extends PagerAdapter implements FeedPage {
                         label.setText(StringResources.No_Articles_Starred);
                         label.setVisibility(View.VISIBLE);
 
-                        icon.setImageResource(IconRes.ic_baseline_star_full_24);
+                        icon.setImageResource(R.drawable.ic_baseline_star_full_24);
                         icon.setVisibility(View.VISIBLE);
 
                         recyclerView.setVisibility(View.GONE);

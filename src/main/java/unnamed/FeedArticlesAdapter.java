@@ -129,7 +129,7 @@ public class FeedArticlesAdapter extends BaseRecyclerAdapter implements ItemActi
     public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int type) {
         // Type 1, an ad row, keeps its slot: it is not reused for another position.
         if (type == 1) {
-            RecyclerViewHolder holder = new RecyclerViewHolder(itemBinder.inflater.inflate(LayoutIds.list_item_ad, parent, false));
+            RecyclerViewHolder holder = new RecyclerViewHolder(itemBinder.inflater.inflate(R.layout.list_item_ad, parent, false));
             holder.setIsRecyclable(false);
             return holder;
         }

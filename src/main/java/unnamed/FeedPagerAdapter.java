@@ -69,10 +69,10 @@ public class FeedPagerAdapter extends PagerAdapter implements FeedPage {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         // Inflated with a null root because the view is added to container explicitly below. The
         // layout root's layout_ attributes are therefore not applied.
-        View feed = inflater.inflate(LayoutIds.single_feed, null);
-        RecyclerView recyclerView = feed.findViewById(IdResources.list);
-        ProgressBar progressBar = feed.findViewById(IdResources.progressBar);
-        TextView label = feed.findViewById(IdResources.textLabel);
+        View feed = inflater.inflate(R.layout.single_feed, null);
+        RecyclerView recyclerView = feed.findViewById(R.id.list);
+        ProgressBar progressBar = feed.findViewById(R.id.progressBar);
+        TextView label = feed.findViewById(R.id.textLabel);
 
         // Connectivity is checked only when the page is created. The page does not switch between
         // error and progress until it is instantiated again.

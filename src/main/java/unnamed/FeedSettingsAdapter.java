@@ -181,7 +181,7 @@ public class FeedSettingsAdapter extends BaseAdapter implements DragSortListView
 						prefsKey = "RSSFEEDS";
 					}
 
-					context.getResources().getStringArray(FeedConfigIds.supportedLocalizationsFeeds);
+					context.getResources().getStringArray(R.array.supportedLocalizationsFeeds);
 
 					feedsInfo = context.getResources().getStringArray(context.getResources().getIdentifier(langFeedsInfoName, "array", context.getPackageName()));
 					String defaultFeeds = preferences.getString(prefsKey, null);
@@ -328,7 +328,7 @@ public class FeedSettingsAdapter extends BaseAdapter implements DragSortListView
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		if (convertView == null) {
-			convertView = inflater.inflate(LayoutIds.feedsettings_list_item, null);
+			convertView = inflater.inflate(R.layout.feedsettings_list_item, null);
 		}
 
 		FeedViewHolder holder = (FeedViewHolder) convertView.getTag();
@@ -336,9 +336,9 @@ public class FeedSettingsAdapter extends BaseAdapter implements DragSortListView
 		if (holder == null || holder.key == null || !holder.key.equals(this.enabledFeeds[position])) {
 			holder = new FeedViewHolder();
 
-			holder.nameView = ((TextView)convertView.findViewById(IdResources.feedName));
-			holder.descriptionView = ((TextView)convertView.findViewById(IdResources.feedDescription));
-			holder.dragHandle = convertView.findViewById(IdResources.drag);
+			holder.nameView = ((TextView)convertView.findViewById(R.id.feedName));
+			holder.descriptionView = ((TextView)convertView.findViewById(R.id.feedDescription));
+			holder.dragHandle = convertView.findViewById(R.id.drag);
 
 			holder.key = this.enabledFeeds[position];
 			convertView.setTag(holder);
@@ -350,7 +350,7 @@ public class FeedSettingsAdapter extends BaseAdapter implements DragSortListView
 		holder.dragHandle.setOnClickListener(FeedSettingsAdapter.this);
 
 		final String feedKey = enabledFeeds[position];
-		ImageButton feedRemove = (ImageButton)convertView.findViewById(IdResources.removeFeedItem);
+		ImageButton feedRemove = (ImageButton)convertView.findViewById(R.id.removeFeedItem);
 		// Removing a feed is only offered when more than one language is configured.
 		if(!multipleLanguages) {
 			//hide the remove button
@@ -393,7 +393,7 @@ public class FeedSettingsAdapter extends BaseAdapter implements DragSortListView
 	@Override
 	public void onClick(View v) {
 		
-		if (v.getId() == IdResources.drag) {
+		if (v.getId() == R.id.drag) {
 			Toast.makeText(this.context, StringResources.toast_drag_icon_to_change_order, Toast.LENGTH_SHORT).show();
 		}
 		

@@ -25,7 +25,7 @@ public class LocaleResolver {
             return null;
         }
         String[] values = res.getStringArray(resId);
-        String[] arrays = res.getStringArray(FeedConfigIds.supportedLocalizationsFeeds);
+        String[] arrays = res.getStringArray(R.array.supportedLocalizationsFeeds);
         for (int i = 0; i < values.length && i < arrays.length; i++) {
             if (lang.equals(values[i])) {
                 LocaleInfo info = new LocaleInfo();

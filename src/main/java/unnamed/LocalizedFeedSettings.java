@@ -23,8 +23,8 @@ public class LocalizedFeedSettings {
         this.feedDetails = new HashMap<String, String[]>();
         Resources res = context.getResources();
         // Index i here must line up with the same index of the localization feed array.
-        this.supportedLanguages = new ArrayList<String>(Arrays.asList(res.getStringArray(FeedConfigIds.supportedLanguages)));
-        ArrayList<String> arrayList = new ArrayList<String>(Arrays.asList(res.getStringArray(FeedConfigIds.supportedLocalizationsFeeds)));
+        this.supportedLanguages = new ArrayList<String>(Arrays.asList(res.getStringArray(R.array.supportedLanguages)));
+        ArrayList<String> arrayList = new ArrayList<String>(Arrays.asList(res.getStringArray(R.array.supportedLocalizationsFeeds)));
         if (arrayList.size() > 1) {
             this.hasLocalizedFeeds = true;
         } else {
@@ -105,7 +105,7 @@ public class LocalizedFeedSettings {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         String[] languages;
         try {
-            languages = res.getStringArray(FeedConfigIds.supportedLocalizationsFeeds);
+            languages = res.getStringArray(R.array.supportedLocalizationsFeeds);
         } catch (Resources.NotFoundException e) {
             return;
         }

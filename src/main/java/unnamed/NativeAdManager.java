@@ -100,22 +100,22 @@ public class NativeAdManager {
     public void populateNativeAdView(Context context, LinearLayout destLayout, AdEntry adEntry) {
         NativeAd nativeAd = (NativeAd) adEntry.ad;
         destLayout.setVisibility(View.VISIBLE);
-        CardView adContainer = destLayout.findViewById(IdResources.card_view_ads);
+        CardView adContainer = destLayout.findViewById(R.id.card_view_ads);
         adContainer.setVisibility(View.VISIBLE);
-        NativeAdView adView = adContainer.findViewById(IdResources.native_ad_view);
+        NativeAdView adView = adContainer.findViewById(R.id.native_ad_view);
         // Layouts without a NativeAdView stay visible but empty; nothing is bound.
         if (adView == null) {
             return;
         }
-        TextView headlineView = adView.findViewById(IdResources.ad_headline);
+        TextView headlineView = adView.findViewById(R.id.ad_headline);
         headlineView.setText(nativeAd.getHeadline());
         adView.setHeadlineView(headlineView);
-        TextView bodyView = adView.findViewById(IdResources.ad_body);
+        TextView bodyView = adView.findViewById(R.id.ad_body);
         if (bodyView != null) {
             bodyView.setText(nativeAd.getBody());
             adView.setBodyView(bodyView);
         }
-        MediaView mediaView = adView.findViewById(IdResources.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         if (mediaView != null) {
             adView.setMediaView(mediaView);
         }
@@ -143,7 +143,7 @@ public class NativeAdManager {
         }
         String callToActionContent = nativeAd.getCallToAction();
         if (callToActionContent != null) {
-            TextView callToAction = adView.findViewById(IdResources.itemCallToAction);
+            TextView callToAction = adView.findViewById(R.id.itemCallToAction);
             if (callToAction != null) {
                 callToAction.setText(callToActionContent);
                 adView.setCallToActionView(callToAction);
@@ -151,7 +151,7 @@ public class NativeAdManager {
         }
         String advertierName = nativeAd.getAdvertiser();
         if (advertierName != null) {
-            TextView advertiserView = adView.findViewById(IdResources.itemAdvertiser);
+            TextView advertiserView = adView.findViewById(R.id.itemAdvertiser);
             if (advertiserView != null) {
                 advertiserView.setText(advertierName);
                 adView.setAdvertiserView(advertiserView);

@@ -23,13 +23,13 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
 
     public RecyclerViewHolder(View v) {
         super(v);
-        image = v.findViewById(IdResources.itemImage);
-        titleText = v.findViewById(IdResources.itemTitle);
-        sourceText = v.findViewById(IdResources.itemSource);
-        dateText = v.findViewById(IdResources.itemDate);
-        star = v.findViewById(IdResources.itemStar);
-        readLater = v.findViewById(IdResources.itemReadLater);
-        share = v.findViewById(IdResources.itemShare);
+        image = v.findViewById(R.id.itemImage);
+        titleText = v.findViewById(R.id.itemTitle);
+        sourceText = v.findViewById(R.id.itemSource);
+        dateText = v.findViewById(R.id.itemDate);
+        star = v.findViewById(R.id.itemStar);
+        readLater = v.findViewById(R.id.itemReadLater);
+        share = v.findViewById(R.id.itemShare);
         defaultTextColor = titleText != null ? titleText.getCurrentTextColor() : 0;
     }
 }

@@ -30,7 +30,7 @@ public class SetConfigListener implements OnCompleteListener<Void> {
 
         // Defaults are set only after settings complete, and the fetch step follows once defaults
         // are in place.
-        AppServices.getRemoteConfig(analytics).x(XmlRes.remote_config_defaults)
+        AppServices.getRemoteConfig(analytics).x(R.xml.remote_config_defaults)
                 .addOnCompleteListener(new SetDefaultsListener(SetConfigListener.this));
     }
 }

@@ -25,7 +25,7 @@ public class SetDefaultsListener implements OnCompleteListener<Void> {
         // fetch completes first.
         Handler handler = new Handler(this.setConfigListener.app.getMainLooper());
         handler.postDelayed(new TimeoutRunnable(SetDefaultsListener.this),
-                this.setConfigListener.app.getResources().getInteger(IntegerResources.RemoteConfigLoadingTimeout)
+                this.setConfigListener.app.getResources().getInteger(R.integer.RemoteConfigLoadingTimeout)
         );
 
         AppServices.getRemoteConfig(setConfigListener.analytics).i()

@@ -106,7 +106,7 @@ public class AdConfigManagerTest {
     @Test
     public void fallbackServersElseTheBaseUrl() {
         adc.loadFallbackServers(app);
-        assertArrayEquals(app.getResources().getStringArray(FeedConfigIds.fallbackServers), adc.getServers());
+        assertArrayEquals(app.getResources().getStringArray(R.array.fallbackServers), adc.getServers());
 
         final Resources res = app.getResources();
         Context noArray = new ContextWrapper(app) {

@@ -141,7 +141,7 @@ public class AppStartTest {
         // FetchListener, then the retry through FetchFailureListener and InitialFetchListener.
         awaitConfig(2);
 
-        assertArrayEquals(app.getResources().getStringArray(FeedConfigIds.fallbackServers), adc.getServers());
+        assertArrayEquals(app.getResources().getStringArray(R.array.fallbackServers), adc.getServers());
         assertNull(adc.getStatsUrl());
         assertNull(adc.getPushUrl());
         assertEquals(app.getString(StringResources.DefaultAdsConfig), adc.adsConfigJson);
@@ -151,7 +151,7 @@ public class AppStartTest {
 
         // RemoteConfigLoadingTimeout later, TimeoutRunnable announces the config once more.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
-                app.getResources().getInteger(IntegerResources.RemoteConfigLoadingTimeout)));
+                app.getResources().getInteger(R.integer.RemoteConfigLoadingTimeout)));
         assertEquals(3, received.size());
     }
 }

@@ -53,7 +53,7 @@ public class RemoteConfigValuesTest {
     public void fetchedValuesReachGetRemoteStringWithSource2AndDefaultsDoNot() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         d30 config = d30.l();
-        await(config.x(XmlRes.remote_config_defaults));
+        await(config.x(R.xml.remote_config_defaults));
         assertEquals(1, config.n("Amplitude").getSource());
         assertEquals("True", config.n("Amplitude").a());
         assertEquals("", AppServices.getRemoteString(app, "Amplitude"));

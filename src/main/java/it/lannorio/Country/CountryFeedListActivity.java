@@ -12,9 +12,7 @@ import androidx.core.view.MenuItemCompat;
 
 import unnamed.AdConfigManager;
 import unnamed.CountryFeedAdapter;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.MenuIds;
+import unnamed.R;
 
 public class CountryFeedListActivity extends AppCompatActivity {
 
@@ -38,13 +36,13 @@ public class CountryFeedListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
 
-        setContentView(LayoutIds.activity_country_feed_list);
+        setContentView(R.layout.activity_country_feed_list);
 
-        Toolbar toolbar = (Toolbar) findViewById(IdResources.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
-        ExpandableListView listView = (ExpandableListView) findViewById(IdResources.lvExp);
+        ExpandableListView listView = (ExpandableListView) findViewById(R.id.lvExp);
         adapter = new CountryFeedAdapter(this);
         listView.setAdapter(adapter);
     }
@@ -52,11 +50,11 @@ public class CountryFeedListActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Agiunge le icone nella toolbar (se presente)
-        getMenuInflater().inflate(MenuIds.country_feed_list, menu);
+        getMenuInflater().inflate(R.menu.country_feed_list, menu);
 
         // The search item or its action view may be absent from the inflated menu; filtering is
         // then simply not wired.
-        final MenuItem searchItem = menu.findItem(IdResources.searchView);
+        final MenuItem searchItem = menu.findItem(R.id.searchView);
         if (searchItem != null) {
             SearchView searchView =
                     (SearchView) MenuItemCompat.getActionView(searchItem);

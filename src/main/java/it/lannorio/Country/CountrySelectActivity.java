@@ -10,9 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import unnamed.AdConfigManager;
 import unnamed.CountryListFragment;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.MenuIds;
+import unnamed.R;
 
 public class CountrySelectActivity extends AppCompatActivity{
 
@@ -28,9 +26,9 @@ public class CountrySelectActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
 
 
-        setContentView(LayoutIds.fragment_container);
+        setContentView(R.layout.fragment_container);
 
-        Toolbar toolbar = (Toolbar) findViewById(IdResources.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -42,7 +40,7 @@ public class CountrySelectActivity extends AppCompatActivity{
         // Intent extras are passed on unchanged as the fragment's arguments.
         fragment.setArguments(getIntent().getExtras());
         getSupportFragmentManager().beginTransaction()
-                .add(IdResources.fragment_container,fragment)
+                .add(R.id.fragment_container,fragment)
                 .commit();
 
     }
@@ -51,7 +49,7 @@ public class CountrySelectActivity extends AppCompatActivity{
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Agiunge le icone nella toolbar (se presente)
-        getMenuInflater().inflate(MenuIds.country_select, menu);
+        getMenuInflater().inflate(R.menu.country_select, menu);
         return true;
     }
 

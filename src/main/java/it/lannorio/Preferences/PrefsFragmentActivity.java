@@ -44,20 +44,16 @@ import org.json.JSONObject;
 import unnamed.FeedSettingsAdapter;
 import unnamed.ConsentStatus;
 import unnamed.AppUtils;
-import unnamed.BoolRes;
+import unnamed.R;
 import unnamed.StringResources;
 import unnamed.ConsentFormManager;
 import unnamed.ConsentFormError;
-import unnamed.XmlRes;
 import unnamed.PreferencesCache;
 import unnamed.AdConfigManager;
 import unnamed.AppSettingsFragment;
 import unnamed.AppServices;
-import unnamed.IconRes;
-import unnamed.IdResources;
 import unnamed.Logger;
 import unnamed.ConsentFormAnswer;
-import unnamed.LayoutIds;
 
 /**
  * An activity that presents a set of application settings.
@@ -206,7 +202,7 @@ public class PrefsFragmentActivity extends AppCompatActivity implements SharedPr
 		if (!shouldReplaceFragment(this))
 			return;
 
-		getSupportFragmentManager().beginTransaction().replace(IdResources.content_frame, new AppSettingsFragment(), "PrefFrag").commit();
+		getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new AppSettingsFragment(), "PrefFrag").commit();
 	}
 
 	@Override
@@ -420,7 +416,7 @@ public class PrefsFragmentActivity extends AppCompatActivity implements SharedPr
 
 		@Override
 		public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-			setPreferencesFromResource(XmlRes.pref_general, rootKey);
+			setPreferencesFromResource(R.xml.pref_general, rootKey);
 
 			// Bind the summaries of EditText/List/Dialog/Ringtone preferences
 			// to their values. When their values change, their summaries are
@@ -440,12 +436,12 @@ public class PrefsFragmentActivity extends AppCompatActivity implements SharedPr
 				}
 			});
 
-			addPreferencesFromResource(XmlRes.pref_information);
+			addPreferencesFromResource(R.xml.pref_information);
             PreferenceGroup informationGroup = (PreferenceCategory) findPreference("pref_key_general_information");
             Preference newPref, oldPref = informationGroup.findPreference("PrivacySettings");
 			// The privacy entry stays only when the consent dialog is enabled and the consent
 			// status is IN_EAA_OR_UNKNOWN; in every other case it is removed from the group.
-			if (getResources().getBoolean(BoolRes.enableConsentDialog) &&
+			if (getResources().getBoolean(R.bool.enableConsentDialog) &&
 					a.e().d().c().equals(ConsentStatus.IN_EAA_OR_UNKNOWN)) {
 				//noinspection ConstantConditions
 				oldPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
@@ -487,17 +483,17 @@ public class PrefsFragmentActivity extends AppCompatActivity implements SharedPr
 		adConfig.updateDarkMode(getApplicationContext());
 		adConfig.applyTheme(this, null);
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.pref_with_actionbar);
+		setContentView(R.layout.pref_with_actionbar);
 		// Restores flags saved before a recreate; a fresh start begins with no changes recorded.
 		if (savedInstanceState != null && savedInstanceState.containsKey("prefsChanged")) {
 			prefsChangedFlags = savedInstanceState.getInt("prefsChanged");
 		} else {
 			prefsChangedFlags = 0;
 		}
-		toolbar = (Toolbar) findViewById(IdResources.toolbar);
+		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		getSupportActionBar().setHomeAsUpIndicator(IconRes.abc_ic_ab_back_material);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.abc_ic_ab_back_material);
 	}
 
 	/**

@@ -10,8 +10,7 @@ import it.lannorio.newsengine.DragSortListView;
 
 import unnamed.AdConfigManager;
 import unnamed.FeedSettingsAdapter;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import unnamed.R;
 
 /**
  * Lists the enabled feeds; the user drags them into a new order, which is saved on leaving.
@@ -24,13 +23,13 @@ public class FeedsOrderActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         AdConfigManager.getInstance().applyTheme(this, null);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_feeds_order);
+        setContentView(R.layout.activity_feeds_order);
 
-        Toolbar toolbar = (Toolbar) findViewById(IdResources.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        DragSortListView listView = (DragSortListView) findViewById(IdResources.list);
+        DragSortListView listView = (DragSortListView) findViewById(R.id.list);
         adapter = new FeedSettingsAdapter(this);
         listView.setAdapter(adapter);
         listView.setDropListener(adapter);

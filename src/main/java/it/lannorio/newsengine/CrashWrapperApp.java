@@ -13,11 +13,10 @@ import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 import unnamed.AdConfigManager;
 import unnamed.AppServices;
 import unnamed.AppUtils;
-import unnamed.AttrIds;
+import unnamed.R;
 import unnamed.ContextHelper;
 import unnamed.Logger;
 import unnamed.ViewPumpHolder;
-import unnamed.XmlRes;
 
 /**
  * Main app class.
@@ -67,7 +66,7 @@ public class CrashWrapperApp extends Application {
 
         final SharedPreferences userPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         // The first start writes the settings' defaults; later starts keep what is stored.
-        androidx.preference.PreferenceManager.setDefaultValues(context, XmlRes.pref_general, false);
+        androidx.preference.PreferenceManager.setDefaultValues(context, R.xml.pref_general, false);
 
         adc.initPrettyTime();
         adc.loadFallbackServers(context);
@@ -106,7 +105,7 @@ public class CrashWrapperApp extends Application {
             // inflation untouched.
             ViewPumpHolder.init(ViewPumpHolder.builder().addInterceptor(
                     new CalligraphyInterceptor(
-                            builder.setFontAttrId(AttrIds.fontPath)
+                            builder.setFontAttrId(R.attr.fontPath)
                                     .build())).build());
 
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ListView;
 
-import unnamed.IdResources;
+import unnamed.R;
 
 /**
  * A ListView whose rows are dragged by their drag handle (the view with id drag) to a new place.
@@ -131,7 +131,7 @@ public class DragSortListView extends ListView {
             return INVALID_POSITION;
         }
         View row = getChildAt(position - getFirstVisiblePosition());
-        View handle = row == null ? null : row.findViewById(IdResources.drag);
+        View handle = row == null ? null : row.findViewById(R.id.drag);
         if (handle == null || handle.getVisibility() != VISIBLE) {
             return INVALID_POSITION;
         }

@@ -64,11 +64,9 @@ import unnamed.FeedArticlesAdapter;
 import unnamed.FeedPage;
 import unnamed.FeedPagerAdapter;
 import unnamed.FeedTab;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import unnamed.R;
 import unnamed.LocalizedFeedSettings;
 import unnamed.Logger;
-import unnamed.MenuIds;
 import unnamed.NativeAdManager;
 import unnamed.NotificationPayload;
 import unnamed.SentNotificationStore;
@@ -118,12 +116,12 @@ public class LannorioRssReaderActivity extends AppCompatActivity implements Conf
         adc.updateDarkMode(this);
         adc.applyTheme(this, AppServices.getInstance(this));
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_main);
+        setContentView(R.layout.activity_main);
         applySettings();
-        setSupportActionBar(findViewById(IdResources.toolbar));
-        pager = findViewById(IdResources.pager);
-        ((TabLayout) findViewById(IdResources.tabs)).setupWithViewPager(pager);
-        articleContainer = findViewById(IdResources.articleContainer);
+        setSupportActionBar(findViewById(R.id.toolbar));
+        pager = findViewById(R.id.pager);
+        ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(pager);
+        articleContainer = findViewById(R.id.articleContainer);
         setPage(new FeedPagerAdapter(this));
 
         AppServices.initAmplitude(this);
@@ -146,9 +144,9 @@ public class LannorioRssReaderActivity extends AppCompatActivity implements Conf
     public void onConfigReceived(long receivedTime) {
         AdConfigManager.getInstance().setConfigListener(null);
         adsManager.refreshAds();
-        adsManager.bindViews(getResources().getConfiguration(), findViewById(IdResources.newsFlipper), findViewById(IdResources.bannerFlipper),
-                findViewById(IdResources.topContainer), findViewById(IdResources.bottomContainer),
-                findViewById(IdResources.leftContainer), findViewById(IdResources.rightContainer));
+        adsManager.bindViews(getResources().getConfiguration(), findViewById(R.id.newsFlipper), findViewById(R.id.bannerFlipper),
+                findViewById(R.id.topContainer), findViewById(R.id.bottomContainer),
+                findViewById(R.id.leftContainer), findViewById(R.id.rightContainer));
         NativeAdManager.getInstance(this).initialize(this, adsManager);
         loadFeeds();
         showNotificationArticle(getIntent());
@@ -404,7 +402,7 @@ public class LannorioRssReaderActivity extends AppCompatActivity implements Conf
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(MenuIds.main, menu);
+        getMenuInflater().inflate(R.menu.main, menu);
         page.createMenu(this, pager.getCurrentItem(), menu);
         return true;
     }
@@ -414,11 +412,11 @@ public class LannorioRssReaderActivity extends AppCompatActivity implements Conf
         if (page.onMenuItemSelected(this, item)) {
             return true;
         }
-        if (item.getItemId() == IdResources.menuStarred) {
+        if (item.getItemId() == R.id.menuStarred) {
             setPage(new FavoritesPagerAdapter(this));
             return true;
         }
-        if (item.getItemId() == IdResources.menuSettings) {
+        if (item.getItemId() == R.id.menuSettings) {
             startActivityForResult(new Intent(this, PrefsFragmentActivity.class), REQUEST_SETTINGS);
             return true;
         }
@@ -548,18 +546,18 @@ public class LannorioRssReaderActivity extends AppCompatActivity implements Conf
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             FeedTab tab = tabs.get(position);
-            View feed = getLayoutInflater().inflate(LayoutIds.single_feed, container, false);
-            feed.findViewById(IdResources.progressBar).setVisibility(View.GONE);
-            RecyclerView list = feed.findViewById(IdResources.list);
+            View feed = getLayoutInflater().inflate(R.layout.single_feed, container, false);
+            feed.findViewById(R.id.progressBar).setVisibility(View.GONE);
+            RecyclerView list = feed.findViewById(R.id.list);
             list.setLayoutManager(new PreCachingLayoutManager(LannorioRssReaderActivity.this));
             if (tab.adapter != null) {
                 list.setAdapter(tab.adapter);
             } else {
-                TextView label = feed.findViewById(IdResources.textLabel);
+                TextView label = feed.findViewById(R.id.textLabel);
                 label.setText(StringResources.network_error);
                 label.setVisibility(View.VISIBLE);
             }
-            ((SwipeRefreshLayout) feed.findViewById(IdResources.swipe_up_refresh_layout)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            ((SwipeRefreshLayout) feed.findViewById(R.id.swipe_up_refresh_layout)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
                     loadFeeds();

@@ -42,21 +42,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdConfigManager;
-import unnamed.AttrIds;
+import unnamed.R;
 import unnamed.AppRuntimeException;
-import unnamed.BoolRes;
-import unnamed.ColorRes;
 import unnamed.DeserializationContext;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
 import unnamed.HttpRequest;
 import unnamed.HttpResponse;
-import unnamed.IconRes;
 import unnamed.JsonBuilder;
 import unnamed.JsonDeserializer;
 import unnamed.JsonNode;
-import unnamed.LauncherIconRes;
 import unnamed.LocalizedFeedSettings;
 import unnamed.Logger;
 import unnamed.AppServices;
@@ -391,10 +387,10 @@ public class Notifications {
             Resources.Theme theme = context.getTheme();
             TypedValue typedvalueattr = new TypedValue();
 
-            if (theme.resolveAttribute(AttrIds.colorPrimaryDark, typedvalueattr, true)) {
+            if (theme.resolveAttribute(R.attr.colorPrimaryDark, typedvalueattr, true)) {
                 primaryDarkBg = typedvalueattr.resourceId;
             } else {
-                primaryDarkBg = ColorRes.lightColorPrimary;
+                primaryDarkBg = R.color.lightColorPrimary;
             }
         }
 
@@ -402,7 +398,7 @@ public class Notifications {
         // here.
         final String titleTextStr = (payload.newsFeedName != null && !payload.newsFeedName.isEmpty()) ? payload.newsFeedName : payload.title.toString();
         final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "popular_article")
-                .setSmallIcon(IconRes.ic_notification)
+                .setSmallIcon(R.drawable.ic_notification)
                 .setContentTitle(titleTextStr)
                 .setContentText(payload.title)
                 .setAutoCancel(true)
@@ -447,7 +443,7 @@ public class Notifications {
                                 try {
                                     // On fetch failure the launcher icon and text style are used,
                                     // so the notification still appears.
-                                    mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), LauncherIconRes.ic_launcher));
+                                    mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
                                 } catch (Exception ex) {
                                     Logger.info("Catched excp", ex.toString());
                                 }
@@ -490,7 +486,7 @@ public class Notifications {
                                 } else {
                                     // use default notification
                                     try {
-                                        mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), LauncherIconRes.ic_launcher));
+                                        mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
                                     } catch (Exception ex) {
                                         Logger.info("Catched excp", ex.toString());
                                     }
@@ -518,7 +514,7 @@ public class Notifications {
         }
 
         // use default notification
-        mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), LauncherIconRes.ic_launcher))
+        mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
                 .setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(titleTextStr).bigText(payload.title));
 
         mNotifyMgr.notify(requestId, mBuilder.build());
@@ -542,7 +538,7 @@ public class Notifications {
                 .build();
 
         // Nothing is scheduled when the resource flag is off or the setting is negative.
-        if (context.getResources().getBoolean(BoolRes.enableNotifications) && notificationSetting >= 0) {
+        if (context.getResources().getBoolean(R.bool.enableNotifications) && notificationSetting >= 0) {
             // Only 4, 8, 12, 24 and 48 are accepted as hour intervals; any other non-negative
             // value falls back to 24 hours.
             if (notificationSetting == 4 || notificationSetting == 8 || notificationSetting == 12 || notificationSetting == 24 || notificationSetting == 48) {

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.AppSettingsFragment;
-import unnamed.FeedConfigIds;
+import unnamed.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrefsFragmentActivityTest {
@@ -176,8 +176,8 @@ public class PrefsFragmentActivityTest {
                 oneLanguage = new Resources(r.getAssets(), r.getDisplayMetrics(), r.getConfiguration()) {
                     @Override
                     public String[] getStringArray(int id) {
-                        if (id == FeedConfigIds.supportedLanguages) return new String[]{"it"};
-                        if (id == FeedConfigIds.supportedLocalizationsFeeds) return new String[]{"feeds_it"};
+                        if (id == R.array.supportedLanguages) return new String[]{"it"};
+                        if (id == R.array.supportedLocalizationsFeeds) return new String[]{"feeds_it"};
                         return super.getStringArray(id);
                     }
                 };

@@ -39,8 +39,7 @@ import it.lannorio.Preferences.PrefsFragmentActivityTest;
 import it.lannorio.newsengine.DragSortListView;
 import unnamed.AppSettingsFragment;
 import unnamed.CountryFeedAdapter;
-import unnamed.IdResources;
-import unnamed.XmlRes;
+import unnamed.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedScreensTest {
@@ -51,7 +50,7 @@ public class FeedScreensTest {
     @Before
     public void setUp() {
         Context ctx = RuntimeEnvironment.getApplication();
-        PreferenceManager.setDefaultValues(ctx, XmlRes.pref_general, true);
+        PreferenceManager.setDefaultValues(ctx, R.xml.pref_general, true);
         prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
         prefs.edit().putString("AdModel", "1").putString("EnabledFEEDS", "en_world,en_tech,it_news")
                 .putBoolean("en_world", true).putBoolean("en_tech", true).putBoolean("it_news", true).commit();
@@ -86,8 +85,8 @@ public class FeedScreensTest {
         Intent intent = fromSettings("Change the feed order");
         ActivityController<FeedsOrderActivity> c = Robolectric.buildActivity(FeedsOrderActivity.class, intent).setup();
         idle();
-        DragSortListView list = c.get().findViewById(IdResources.list);
-        View first = list.getChildAt(0), handle = first.findViewById(IdResources.drag);
+        DragSortListView list = c.get().findViewById(R.id.list);
+        View first = list.getChildAt(0), handle = first.findViewById(R.id.drag);
         float x = handle.getLeft() + handle.getWidth() / 2f;
         float y = first.getTop() + handle.getTop() + handle.getHeight() / 2f;
 
@@ -114,8 +113,8 @@ public class FeedScreensTest {
     public void removingAFeedWithSeveralLanguages() {
         FeedsOrderActivity activity = Robolectric.buildActivity(FeedsOrderActivity.class).setup().get();
         idle();
-        ListView list = activity.findViewById(IdResources.list);
-        View remove = list.getChildAt(1).findViewById(IdResources.removeFeedItem);
+        ListView list = activity.findViewById(R.id.list);
+        View remove = list.getChildAt(1).findViewById(R.id.removeFeedItem);
         assertEquals(View.VISIBLE, remove.getVisibility());
 
         remove.performClick();
@@ -133,7 +132,7 @@ public class FeedScreensTest {
         Intent intent = fromSettings("Add feeds");
         CountryFeedListActivity activity = Robolectric.buildActivity(CountryFeedListActivity.class, intent).setup().get();
         idle();
-        ExpandableListView list = activity.findViewById(IdResources.lvExp);
+        ExpandableListView list = activity.findViewById(R.id.lvExp);
         CountryFeedAdapter adapter = activity.adapter;
         assertEquals(2, adapter.getGroupCount());
 
@@ -145,8 +144,8 @@ public class FeedScreensTest {
         adapter.getChildView(0, 1, true, null, list).performClick();
         assertEquals("en_world,it_news,it_sport", prefs.getString("EnabledFEEDS", null));
 
-        Toolbar toolbar = activity.findViewById(IdResources.toolbar);
-        SearchView search = (SearchView) toolbar.getMenu().findItem(IdResources.searchView).getActionView();
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.searchView).getActionView();
         search.setQuery("SPORT", false);
         assertEquals(1, adapter.getGroupCount());
         assertEquals("it", adapter.getGroup(0));
@@ -169,7 +168,7 @@ public class FeedScreensTest {
 
         ActivityController<PrefsFragmentActivity> c = Robolectric.buildActivity(PrefsFragmentActivity.class).setup();
         CountryFeedListActivity add = Robolectric.buildActivity(CountryFeedListActivity.class).setup().get();
-        ExpandableListView list = add.findViewById(IdResources.lvExp);
+        ExpandableListView list = add.findViewById(R.id.lvExp);
         for (int[] row : new int[][]{{0, 0}, {0, 1}, {1, 0}}) {
             add.adapter.getChildView(row[0], row[1], false, null, list).performClick();
         }

@@ -62,7 +62,7 @@ import unnamed.AppSettingsFragment;
 import unnamed.AppUtils;
 import unnamed.FavoritesPagerAdapter;
 import unnamed.FeedPagerAdapter;
-import unnamed.IdResources;
+import unnamed.R;
 import unnamed.NativeAdManager;
 import unnamed.NewsAdManager;
 import unnamed.NotificationPayload;
@@ -134,7 +134,7 @@ public class MainScreenTest {
     }
 
     static RecyclerView rows(LannorioRssReaderActivity activity) {
-        return activity.pager.findViewById(IdResources.list);
+        return activity.pager.findViewById(R.id.list);
     }
 
     static RecyclerViewHolder row(LannorioRssReaderActivity activity, int position) {
@@ -159,7 +159,7 @@ public class MainScreenTest {
     }
 
     static String tab(LannorioRssReaderActivity activity, int position) {
-        return ((TabLayout) activity.findViewById(IdResources.tabs)).getTabAt(position).getText().toString();
+        return ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(position).getText().toString();
     }
 
     static FirebaseAnalytics.Event lastEvent(String name) {
@@ -175,7 +175,7 @@ public class MainScreenTest {
         AdConfigManager.getInstance().adsConfigJson = null;
         LannorioRssReaderActivity activity = start(new Intent());
         assertTrue(activity.page instanceof FeedPagerAdapter);
-        assertEquals(View.VISIBLE, activity.pager.findViewById(IdResources.progressBar).getVisibility());
+        assertEquals(View.VISIBLE, activity.pager.findViewById(R.id.progressBar).getVisibility());
         assertTrue(shows(activity, "Loading..."));
 
         AdConfigManager.getInstance().loadRemoteConfig(app);
@@ -198,7 +198,7 @@ public class MainScreenTest {
         LannorioRssReaderActivity activity = start(new Intent());
         await(() -> shows(activity, app.getString(unnamed.StringResources.network_error)));
         assertTrue(activity.page instanceof FeedPagerAdapter);
-        assertEquals(View.GONE, activity.pager.findViewById(IdResources.progressBar).getVisibility());
+        assertEquals(View.GONE, activity.pager.findViewById(R.id.progressBar).getVisibility());
     }
 
     @Test
@@ -209,7 +209,7 @@ public class MainScreenTest {
         SentNotificationStore.getInstance().markFavorite(starred, true);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         LannorioRssReaderActivity activity = start(new Intent());
-        shadowOf(activity).clickMenuItem(IdResources.menuStarred);
+        shadowOf(activity).clickMenuItem(R.id.menuStarred);
         await(() -> shows(activity, starred.title.toString()));
         shadowOf(activity).clickMenuItem(25);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -282,7 +282,7 @@ public class MainScreenTest {
         row(activity, 0).star.performClick();
         await(() -> shows(activity, "Added to the favourites"));
 
-        shadowOf(activity).clickMenuItem(IdResources.menuStarred);
+        shadowOf(activity).clickMenuItem(R.id.menuStarred);
         assertTrue(activity.page instanceof FavoritesPagerAdapter);
         await(() -> shows(activity, "Markets rally as rates hold"));
         assertEquals("Favourites", tab(activity, 0));
@@ -329,7 +329,7 @@ public class MainScreenTest {
     @Test
     public void theSettingsResultFlagsAreActedOn() throws Exception {
         LannorioRssReaderActivity activity = startWithFeeds();
-        shadowOf(activity).clickMenuItem(IdResources.menuSettings);
+        shadowOf(activity).clickMenuItem(R.id.menuSettings);
         Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(PrefsFragmentActivity.class.getName(), settings.getComponent().getClassName());
 
@@ -342,10 +342,10 @@ public class MainScreenTest {
         assertTrue(notificationsScheduled());
 
         // 8: the ad model is read again and the ads laid out for it and today's counts.
-        assertEquals(View.VISIBLE, activity.findViewById(IdResources.newsFlipper).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.newsFlipper).getVisibility());
         prefs.edit().putInt("curdayBanners", 0).commit();
         shadowOf(activity).receiveResult(settings, 8, null);
-        assertEquals(View.GONE, activity.findViewById(IdResources.newsFlipper).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.newsFlipper).getVisibility());
 
         // 0x10 (appearance): the screen is built again.
         shadowOf(activity).receiveResult(settings, 0x10, null);
@@ -362,7 +362,7 @@ public class MainScreenTest {
 
     /** Opens the settings from the menu, chooses the values (key, value, ...) there and returns. */
     static void chooseSettings(LannorioRssReaderActivity activity, Object... choices) {
-        shadowOf(activity).clickMenuItem(IdResources.menuSettings);
+        shadowOf(activity).clickMenuItem(R.id.menuSettings);
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
         ActivityController<PrefsFragmentActivity> controller = Robolectric.buildActivity(PrefsFragmentActivity.class, intent).setup();
         PrefsFragmentActivity settings = controller.get();
@@ -409,8 +409,8 @@ public class MainScreenTest {
         assertEquals(1, ads.adModel);
         row(activity, 0).itemView.performClick();
         await(() -> ads.portraitState == 1);
-        assertEquals(View.VISIBLE, activity.findViewById(IdResources.newsFlipper).getVisibility());
-        assertTrue(((ViewGroup) activity.findViewById(IdResources.topContainer)).getChildAt(0) instanceof AdView);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.newsFlipper).getVisibility());
+        assertTrue(((ViewGroup) activity.findViewById(R.id.topContainer)).getChildAt(0) instanceof AdView);
         // The default config shows an interstitial at the second article read, of 3 a day.
         await(() -> ads.interstitialAd != null);
         activity.onBackPressed();
@@ -420,7 +420,7 @@ public class MainScreenTest {
         // The native ads model shows no article banner.
         ads.adModel = 4;
         ads.updateLayout(activity.getResources().getConfiguration());
-        assertEquals(View.GONE, activity.findViewById(IdResources.newsFlipper).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.newsFlipper).getVisibility());
     }
 
     @Test
@@ -432,13 +432,13 @@ public class MainScreenTest {
         activity.onBackPressed();
         row(activity, 1).itemView.performClick();
         await(() -> activity.webView != null && "https://example.org/world/storm-warning".equals(shadowOf(activity.webView).getLastLoadedUrl()));
-        assertEquals(View.GONE, activity.findViewById(IdResources.newsFlipper).getVisibility());
-        assertEquals(0, ((ViewGroup) activity.findViewById(IdResources.topContainer)).getChildCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.newsFlipper).getVisibility());
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.topContainer)).getChildCount());
         // Nor after a rotation.
         Configuration landscape = new Configuration(activity.getResources().getConfiguration());
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         activity.onConfigurationChanged(landscape);
-        assertEquals(View.GONE, activity.findViewById(IdResources.newsFlipper).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.newsFlipper).getVisibility());
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobileAds")) {
             assertFalse(item.msg, item.msg.contains("shown over"));
         }
@@ -457,7 +457,7 @@ public class MainScreenTest {
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("Markets rally as rates hold", row(activity, 0).titleText.getText().toString());
         // A tap on the native ad's button is an ad click.
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(IdResources.itemCallToAction).performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.itemCallToAction).performClick();
         assertEquals("AdMob", lastEvent("ad_sponsored_content_clicked").params.getString("source"));
         row(activity, 2).itemView.performClick();
         await(() -> activity.webView != null && "https://example.org/world/storm-warning".equals(shadowOf(activity.webView).getLastLoadedUrl()));

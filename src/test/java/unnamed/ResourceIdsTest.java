@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 // The plain Application: these checks need the packaged resources and manifest, not the app's start.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ResourceHoldersTest {
+public class ResourceIdsTest {
 
     @Test
     public void fixedNumbersResolveToTheirResources() {
@@ -41,13 +41,13 @@ public class ResourceHoldersTest {
     @Test
     public void themesCarryTheAttributesTheCodeResolves() {
         Application app = RuntimeEnvironment.getApplication();
-        for (int style : new int[] {StyleRes.myapp_lightTheme, StyleRes.myapp_darkTheme}) {
+        for (int style : new int[] {R.style.myapp_lightTheme, R.style.myapp_darkTheme}) {
             Resources.Theme theme = app.getResources().newTheme();
             theme.applyStyle(style, true);
             TypedValue value = new TypedValue();
-            assertTrue(theme.resolveAttribute(AttrIds.colorPrimaryDark, value, true));
+            assertTrue(theme.resolveAttribute(R.attr.colorPrimaryDark, value, true));
             assertEquals("color", app.getResources().getResourceTypeName(value.resourceId));
-            assertTrue(theme.resolveAttribute(AttrIds.mytheme_drawable_icon_delete, value, true));
+            assertTrue(theme.resolveAttribute(R.attr.mytheme_drawable_icon_delete, value, true));
             assertEquals("drawable", app.getResources().getResourceTypeName(value.resourceId));
         }
     }
