@@ -285,7 +285,7 @@ public class AppServices {
     }
 
 
-    public static void recordException2(Throwable t) {
+    public static void recordException(Throwable t) {
         FirebaseCrashlytics.getInstance().recordException(t);
     }
 
@@ -293,8 +293,8 @@ public class AppServices {
         FirebaseCrashlytics.getInstance().log(message);
     }
 
-    public static BaseAdsManager createAdapter(LannorioRssReaderActivity context, Handler handler, int numRows) {
-        return new NewsAdManager(context, handler, numRows);
+    public static BaseAdsManager createAdsManager(LannorioRssReaderActivity context, Handler handler, int consentState) {
+        return new NewsAdManager(context, handler, consentState);
     }
 
     /**

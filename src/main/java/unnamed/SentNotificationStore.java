@@ -155,14 +155,14 @@ public class SentNotificationStore {
     			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return;
     		} catch (IllegalStateException err) {
     			realm.a();
     			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return;
     		}
     	}
@@ -208,14 +208,14 @@ public class SentNotificationStore {
     			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return true;
     		} catch (IllegalStateException err) {
     			realm.a();
     			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return true;
     		}
     	}
@@ -253,14 +253,14 @@ public class SentNotificationStore {
     			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return;
     		} catch (IllegalStateException err) {
     			realm.a();
     			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return;
     		}
     	}
@@ -291,14 +291,14 @@ public class SentNotificationStore {
     			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return;
     		} catch (IllegalStateException err) {
     			realm.a();
     			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return;
     		}
     	}
@@ -342,14 +342,14 @@ public class SentNotificationStore {
     			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return true;
     		} catch (IllegalStateException err) {
     			realm.a();
     			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return true;
     		}
     	}
@@ -391,14 +391,14 @@ public class SentNotificationStore {
     			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return false;
     		} catch (IllegalStateException err) {
     			realm.a();
     			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return false;
     		}
     	}
@@ -428,14 +428,14 @@ public class SentNotificationStore {
     			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return false;
     		} catch (IllegalStateException err) {
     			realm.a();
     			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return false;
     		}
     	}

@@ -127,7 +127,7 @@ public class LannorioRssReaderActivity extends AppCompatActivity implements Conf
         AppServices.initAmplitude(this);
         AppServices.sendUserProperties(this);
         consentState = a.e().d().getConsent().getValue();
-        adsManager = AppServices.createAdapter(this, handler, consentState);
+        adsManager = AppServices.createAdsManager(this, handler, consentState);
         if (adc.hasAdsConfig()) {
             AppServices.setEnabled(AppServices.isEnabled());
             onConfigReceived(0);
