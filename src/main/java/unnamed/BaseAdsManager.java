@@ -14,7 +14,7 @@ import java.util.Date;
 
 public abstract class BaseAdsManager implements AdsCallbacks {
 
-    public final int adSource;
+    public final int consentState;
     public final Handler handler;
 
     public final Activity activity;
@@ -30,23 +30,23 @@ public abstract class BaseAdsManager implements AdsCallbacks {
     public boolean interstitialShown = false;
     public boolean bannerLoaded = false;
 
-    public String adModelName;
-    public int pendingModel;
-    public String rawAdModel;
+    public String persInterstitialId;
+    public int nonPersInterstitialInterval;
+    public String nonPersInterstitialId;
     public String trackingUrl;
     public int adModel;
-    public int lastCheckedModel;
-    public int lastLoadedModel;
-    public int defaultModelIndex;
+    public int persInterstitialInterval;
+    public int persInterstitialStart;
+    public int nonPersInterstitialStart;
 
     public boolean initialized;
 
-    public BaseAdsManager(final Activity activity, final Handler handler, int adSource) {
+    public BaseAdsManager(final Activity activity, final Handler handler, int consentState) {
         this.activity = activity;
         this.handler = handler;
-        this.adSource = adSource;
+        this.consentState = consentState;
         initialized = false;
-        if (adSource == 2) {
+        if (consentState == 2) {
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
             trackingUrl = sharedPreferences.getString("tUrl", null);
         }
@@ -107,7 +107,7 @@ public abstract class BaseAdsManager implements AdsCallbacks {
     }
 
     public void setTrackingUrl(String url, Date date) {
-        if (adSource != 2) return;
+        if (consentState != 2) return;
         if (trackingUrl == null) {
             trackingUrl = url;
             onTrackingUrlChanged();
@@ -126,7 +126,7 @@ public abstract class BaseAdsManager implements AdsCallbacks {
             } else {
                 long lastShownTs = prefs.getLong("ads_one_a_day_interstitial_ts", 0);
                 if (System.currentTimeMillis() - lastShownTs > 23 * 60 * 60 * 1000L) {
-                    recordOneADayShown();
+                    loadOneADayInterstitial();
                     return true;
                 } else {
                     return false;
@@ -139,7 +139,7 @@ public abstract class BaseAdsManager implements AdsCallbacks {
 
     public abstract void showOneADayAd();
 
-    public abstract void recordOneADayShown();
+    public abstract void loadOneADayInterstitial();
 
     public int getAdModel() {
         if (activity.getResources().getBoolean(R.bool.canChangeAdModel)) {
@@ -332,10 +332,10 @@ public abstract class BaseAdsManager implements AdsCallbacks {
             newsFlipper.setVisibility(View.VISIBLE);
             if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 newsFlipper.setDisplayedChild(0);
-                setupNews(configuration, 1);
+                setupNews(configuration, Configuration.ORIENTATION_PORTRAIT);
             } else {
                 newsFlipper.setDisplayedChild(1);
-                setupNews(configuration, 2);
+                setupNews(configuration, Configuration.ORIENTATION_LANDSCAPE);
             }
         } else {
             newsFlipper.setVisibility(View.GONE);
@@ -344,10 +344,10 @@ public abstract class BaseAdsManager implements AdsCallbacks {
             bannerFlipper.setVisibility(View.VISIBLE);
             if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 bannerFlipper.setDisplayedChild(0);
-                setupBanner(configuration, 1);
+                setupBanner(configuration, Configuration.ORIENTATION_PORTRAIT);
             } else {
                 bannerFlipper.setDisplayedChild(1);
-                setupBanner(configuration, 2);
+                setupBanner(configuration, Configuration.ORIENTATION_LANDSCAPE);
             }
         } else {
             bannerFlipper.setVisibility(View.GONE);

@@ -49,7 +49,7 @@ public class LandscapeAdListener extends AdListener {
         // The accepted height range is 50dp up to 15% of screen height. For example, at density 2
         // on a 1080px-tall landscape screen this is 100..162px. Otherwise the container is set to
         // WRAP_CONTENT.
-        if (height > 0 && height >= ((int) (50 * manager.activity2.getResources().getDisplayMetrics().density)) && height <= ((int) (0.15 * manager.activity2.getResources().getDisplayMetrics().heightPixels))) {
+        if (height > 0 && height >= ((int) (50 * manager.activity.getResources().getDisplayMetrics().density)) && height <= ((int) (0.15 * manager.activity.getResources().getDisplayMetrics().heightPixels))) {
             manager.bottomContainer.getLayoutParams().height = height;
         } else {
             manager.bottomContainer.getLayoutParams().height = RelativeLayout.LayoutParams.WRAP_CONTENT;
@@ -99,8 +99,8 @@ public class LandscapeAdListener extends AdListener {
             extra.put("id", responseInfo.getResponseId());
             extra.put("orientation", "landscape");
             extra.put("ad_id", manager.landscapeAdView.getAdUnitId());
-            if (manager.activity2 instanceof LannorioRssReaderActivity) {
-                extra.put("pers", ((LannorioRssReaderActivity) manager.activity2).consentState == 2);
+            if (manager.activity instanceof LannorioRssReaderActivity) {
+                extra.put("pers", ((LannorioRssReaderActivity) manager.activity).consentState == 2);
             }
             extra.put("ad_config", AdConfigManager.getInstance().configName);
             AppServices.logEvent(manager.activity, "ad:google_banner:clicked", extra);
@@ -126,8 +126,8 @@ public class LandscapeAdListener extends AdListener {
             extra.put("id", responseInfo.getResponseId());
             extra.put("orientation", "landscape");
             extra.put("ad_id", manager.landscapeAdView.getAdUnitId());
-            if (manager.activity2 instanceof LannorioRssReaderActivity) {
-                extra.put("pers", ((LannorioRssReaderActivity) manager.activity2).consentState == 2);
+            if (manager.activity instanceof LannorioRssReaderActivity) {
+                extra.put("pers", ((LannorioRssReaderActivity) manager.activity).consentState == 2);
             }
             extra.put("ad_config", AdConfigManager.getInstance().configName);
             AppServices.logEvent(manager.activity, "ad:google_banner:shown", extra);
@@ -137,8 +137,8 @@ public class LandscapeAdListener extends AdListener {
         // Each impression decrements the banner count. Once it is exhausted, the banner is hidden
         // after 45 seconds.
         AdConfigManager adconfig = AdConfigManager.getInstance();
-        adconfig.decrementBannerCount(manager.activity2);
-        if (!adconfig.canShowBanner(manager.activity2)) {
+        adconfig.decrementBannerCount(manager.activity);
+        if (!adconfig.canShowBanner(manager.activity)) {
             manager.handler.postDelayed(new LandscapeHideTask(this), 45000);
         }
     }

@@ -162,7 +162,7 @@ public class NativeAdManager {
     }
 
     /**
-     * Sets up sponsored and native sources once consent and config allow; adSource 2 selects the
+     * Sets up sponsored and native sources once consent and config allow; consentState 2 selects the
      * personalised unit and mode.
      */
     public void initialize(Activity activity, BaseAdsManager config) {
@@ -173,12 +173,12 @@ public class NativeAdManager {
         boolean showNative = manager.canShowNative(activity);
 
         if (showSponsored) {
-            SponsoredAdRenderer.initialize(activity, config.adSource == 2);
+            SponsoredAdRenderer.initialize(activity, config.consentState == 2);
         }
         if (showNative) {
-            // adSource 2 picks the personalised native unit, any other value the non-personalised
+            // consentState 2 picks the personalised native unit, any other value the non-personalised
             // one.
-            adUnitId = config.adSource == 2 ? activity.getString(StringResources.AdMobNativeAdsPersID) : activity.getString(StringResources.AdMobNativeAdsNonPersID);
+            adUnitId = config.consentState == 2 ? activity.getString(StringResources.AdMobNativeAdsPersID) : activity.getString(StringResources.AdMobNativeAdsNonPersID);
             adLoader = new AdLoader.Builder(activity, adUnitId).forNativeAd(
                     new NativeAd.OnNativeAdLoadedListener() {
                         @Override

@@ -57,7 +57,6 @@ public class NewsAdManager extends BaseAdsManager {
      * orientation's width can be measured, so the other one is taken from the screen's other side.
      */
     public int portraitWidthDp, landscapeWidthDp;
-    public final Activity activity2;
 
     /**
      * interstitialLoading guards against overlapping InterstitialAd.load calls.
@@ -78,10 +77,9 @@ public class NewsAdManager extends BaseAdsManager {
      * Reads the display once. The adaptive banner sizes later depend on these widths and are not
      * refreshed on rotation.
      */
-    public NewsAdManager(Activity activity, Handler handler, int source) {
-        super(activity, handler, source);
-        activity2 = activity;
-        Display display = this.activity2.getWindowManager().getDefaultDisplay();
+    public NewsAdManager(Activity activity, Handler handler, int consentState) {
+        super(activity, handler, consentState);
+        Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         Configuration configuration = activity.getResources().getConfiguration();
@@ -104,12 +102,12 @@ public class NewsAdManager extends BaseAdsManager {
     public void showBanner(Configuration newConfig, int orientation, boolean adaptive) {
         logScreenMetrics(newConfig, orientation);
         AdView adView = new AdView(activity);
-        // adSource 2 selects the personalised ad unit IDs; any other value selects the
+        // consentState 2 selects the personalised ad unit IDs; any other value selects the
         // non-personalised IDs.
-        if (adSource == 2) {
-            adView.setAdUnitId(activity2.getString(StringResources.AdMobMediationPersID));
+        if (consentState == 2) {
+            adView.setAdUnitId(activity.getString(StringResources.AdMobMediationPersID));
         } else {
-            adView.setAdUnitId(activity2.getString(StringResources.AdMobMediationNonPersID));
+            adView.setAdUnitId(activity.getString(StringResources.AdMobMediationNonPersID));
         }
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -179,7 +177,6 @@ public class NewsAdManager extends BaseAdsManager {
 
     public final void logScreenMetrics(Configuration newConfig, int orientation) {
         Logger.info("AdsAdMob", "screenheightdp " + newConfig.screenHeightDp);
-        float density = activity2.getResources().getDisplayMetrics().density;
     }
 
     @Override
@@ -279,26 +276,26 @@ public class NewsAdManager extends BaseAdsManager {
             return;
         }
 
-        String adModel;
+        String adUnitId;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         int numberOfArticleRead = prefs.getInt("prefNumArticleRead", 0);
-        if (adSource == 2) {
+        if (consentState == 2) {
             // The remotely configured ad unit (from refreshAds) is used only after the user has
             // read at least 'starting' articles. With 0 or an empty ID the built-in unit is used.
             // For example, starting 5 with 4 articles read falls back to the built-in unit.
-            if (lastLoadedModel > 0 && adModelName != null && !adModelName.isEmpty() && numberOfArticleRead >= lastLoadedModel) {
-                adModel = adModelName;
+            if (persInterstitialStart > 0 && persInterstitialId != null && !persInterstitialId.isEmpty() && numberOfArticleRead >= persInterstitialStart) {
+                adUnitId = persInterstitialId;
             } else {
-                adModel = activity.getString(StringResources.AdMobInterstitialMediationPersID);
+                adUnitId = activity.getString(StringResources.AdMobInterstitialMediationPersID);
             }
         } else {
-            if (defaultModelIndex > 0 && rawAdModel != null && !rawAdModel.isEmpty() && numberOfArticleRead >= defaultModelIndex) {
-                adModel = rawAdModel;
+            if (nonPersInterstitialStart > 0 && nonPersInterstitialId != null && !nonPersInterstitialId.isEmpty() && numberOfArticleRead >= nonPersInterstitialStart) {
+                adUnitId = nonPersInterstitialId;
             } else {
-                adModel = activity.getString(StringResources.AdMobInterstitialMediationNonPersID);
+                adUnitId = activity.getString(StringResources.AdMobInterstitialMediationNonPersID);
             }
         }
-        Logger.info("AdsAdMob", "Loading interstitial numArt: " + numberOfArticleRead + " ID: " + adModel);
+        Logger.info("AdsAdMob", "Loading interstitial numArt: " + numberOfArticleRead + " ID: " + adUnitId);
 
         interstitialAd = null;
 
@@ -324,8 +321,8 @@ public class NewsAdManager extends BaseAdsManager {
                                 extra.put("source", responseInfo.getMediationAdapterClassName());
                                 extra.put("id", responseInfo.getResponseId());
                                 extra.put("ad_id", ad.getAdUnitId());
-                                if (activity2 instanceof LannorioRssReaderActivity) {
-                                    extra.put("pers", ((LannorioRssReaderActivity) activity2).consentState == 2);
+                                if (activity instanceof LannorioRssReaderActivity) {
+                                    extra.put("pers", ((LannorioRssReaderActivity) activity).consentState == 2);
                                 }
                                 extra.put("ad_config", AdConfigManager.getInstance().configName);
                                 AppServices.logEvent(activity, "ad:google_interstitial:clicked", extra);
@@ -345,8 +342,8 @@ public class NewsAdManager extends BaseAdsManager {
                                 extra.put("source", responseInfo.getMediationAdapterClassName());
                                 extra.put("id", responseInfo.getResponseId());
                                 extra.put("ad_id", ad.getAdUnitId());
-                                if (activity2 instanceof LannorioRssReaderActivity) {
-                                    extra.put("pers", ((LannorioRssReaderActivity) activity2).consentState == 2);
+                                if (activity instanceof LannorioRssReaderActivity) {
+                                    extra.put("pers", ((LannorioRssReaderActivity) activity).consentState == 2);
                                 }
                                 extra.put("ad_config", AdConfigManager.getInstance().configName);
                                 AppServices.logEvent(activity, "ad:google_interstitial:dismissed", extra);
@@ -369,8 +366,8 @@ public class NewsAdManager extends BaseAdsManager {
                             // Each show uses up one unit of the interstitial count. When
                             // canShowInterstitial is false, no reload is scheduled and
                             // interstitialReloading is not set, so prepareInterstitial can load later.
-                            adconfig.decrementInterstitialCount(activity2);
-                            if (adconfig.canShowInterstitial(activity2)) {
+                            adconfig.decrementInterstitialCount(activity);
+                            if (adconfig.canShowInterstitial(activity)) {
                                 interstitialReloading = true;
                                 handler.postDelayed(new Runnable() {
                                     public void run() {
@@ -387,8 +384,8 @@ public class NewsAdManager extends BaseAdsManager {
                                 extra.put("source", responseInfo.getMediationAdapterClassName());
                                 extra.put("id", responseInfo.getResponseId());
                                 extra.put("ad_id", ad.getAdUnitId());
-                                if (activity2 instanceof LannorioRssReaderActivity) {
-                                    extra.put("pers", ((LannorioRssReaderActivity) activity2).consentState == 2);
+                                if (activity instanceof LannorioRssReaderActivity) {
+                                    extra.put("pers", ((LannorioRssReaderActivity) activity).consentState == 2);
                                 }
                                 extra.put("ad_config", AdConfigManager.getInstance().configName);
                                 AppServices.logEvent(activity, "ad:google_interstitial:shown", extra);
@@ -427,7 +424,7 @@ public class NewsAdManager extends BaseAdsManager {
         }
 
         AdRequest.Builder adRequestBuilder = createAdRequest();
-        InterstitialAd.load(activity, adModel, adRequestBuilder.build(), interstitialLoadCallback);
+        InterstitialAd.load(activity, adUnitId, adRequestBuilder.build(), interstitialLoadCallback);
     }
 
     @Override
@@ -467,24 +464,24 @@ public class NewsAdManager extends BaseAdsManager {
     }
 
     /**
-     * Despite the name, this preloads the once-a-day interstitial. It does nothing if one is
-     * already held or a retry is pending.
+     * Preloads the once-a-day interstitial. It does nothing if one is already held or a retry is
+     * pending.
      */
     @Override
-    public void recordOneADayShown() {
+    public void loadOneADayInterstitial() {
         if (oneADayInterstitial != null || oneADayReloading) {
             return;
         }
 
-        String adModel;
-        if (adSource == 2) {
-            adModel = activity.getString(StringResources.AdMobOneADayMediationPersID);
+        String adUnitId;
+        if (consentState == 2) {
+            adUnitId = activity.getString(StringResources.AdMobOneADayMediationPersID);
         } else {
-            adModel = activity.getString(StringResources.AdMobOneADayMediationNonPersID);
+            adUnitId = activity.getString(StringResources.AdMobOneADayMediationNonPersID);
         }
 
         AdRequest.Builder adRequestBuilder = createAdRequest();
-        InterstitialAd.load(activity2, adModel, adRequestBuilder.build(), new InterstitialAdLoadCallback() {
+        InterstitialAd.load(activity, adUnitId, adRequestBuilder.build(), new InterstitialAdLoadCallback() {
 
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -508,7 +505,7 @@ public class NewsAdManager extends BaseAdsManager {
                 handler.postDelayed(new Runnable() {
                     public void run() {
                         oneADayReloading = false;
-                        recordOneADayShown();
+                        loadOneADayInterstitial();
                     }
 // Retry in 5 seconds
                 }, 5000);
@@ -564,7 +561,7 @@ public class NewsAdManager extends BaseAdsManager {
         // Parses the remote AdIdsConfig JSON, which holds a PERS and a NON_PERS section, each with
         // starting, interval and ADID. If any key is missing, the JSONException leaves all
         // previous values in place, because the fields are assigned only after everything parses.
-        String data = AppServices.getRemoteString(activity2.getApplicationContext(), "AdIdsConfig");
+        String data = AppServices.getRemoteString(activity.getApplicationContext(), "AdIdsConfig");
 
         if (data != null && !"".equals(data)) {
             try {
@@ -579,12 +576,12 @@ public class NewsAdManager extends BaseAdsManager {
                 int nonPersInterval = nonPersSection.getInt("interval");
                 String nonPersId = nonPersSection.getString("ADID");
 
-                lastLoadedModel = persStarting;
-                lastCheckedModel = persInterval;
-                adModelName = persId;
-                defaultModelIndex = nonPersStarting;
-                pendingModel = nonPersInterval;
-                rawAdModel = nonPersId;
+                persInterstitialStart = persStarting;
+                persInterstitialInterval = persInterval;
+                persInterstitialId = persId;
+                nonPersInterstitialStart = nonPersStarting;
+                nonPersInterstitialInterval = nonPersInterval;
+                nonPersInterstitialId = nonPersId;
 
             } catch (final JSONException e) {
                 e.printStackTrace();
@@ -626,7 +623,7 @@ public class NewsAdManager extends BaseAdsManager {
         // This applies only to the personalised source. Existing banners are reloaded with the new
         // content URL. Held interstitials are discarded and loaded again, so they are requested
         // with that URL.
-        if (adSource == 2 && trackingUrl != null) {
+        if (consentState == 2 && trackingUrl != null) {
             AdConfigManager configData = AdConfigManager.getInstance();
             int bannerCount = configData.getBannerCount(activity);
             if (bannerCount == -100 || bannerCount > 0) {
@@ -651,7 +648,7 @@ public class NewsAdManager extends BaseAdsManager {
 
             if (oneADayInterstitial != null) {
                 oneADayInterstitial = null;
-                recordOneADayShown();
+                loadOneADayInterstitial();
             }
 
             if (interstitialAd != null) {
@@ -678,7 +675,7 @@ public class NewsAdManager extends BaseAdsManager {
             } catch (Exception ignored) {
             }
         }
-        if (adSource != 2) {
+        if (consentState != 2) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);

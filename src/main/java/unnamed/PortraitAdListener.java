@@ -50,7 +50,7 @@ public class PortraitAdListener extends AdListener {
         // An ad height is accepted only if it lies between 50dp and 15% of the screen height. For
         // example, at density 3 on a 2400px screen the range is 150..360px. Anything else leaves
         // the container at WRAP_CONTENT.
-        if (height > 0 && height >= ((int) (50 * manager.activity2.getResources().getDisplayMetrics().density)) && height <= ((int) (0.15 * manager.activity2.getResources().getDisplayMetrics().heightPixels))) {
+        if (height > 0 && height >= ((int) (50 * manager.activity.getResources().getDisplayMetrics().density)) && height <= ((int) (0.15 * manager.activity.getResources().getDisplayMetrics().heightPixels))) {
             manager.topContainer.getLayoutParams().height = height;
         } else {
             manager.topContainer.getLayoutParams().height = RelativeLayout.LayoutParams.WRAP_CONTENT;
@@ -99,8 +99,8 @@ public class PortraitAdListener extends AdListener {
             extra.put("id", responseInfo.getResponseId());
             extra.put("orientation", "portrait");
             extra.put("ad_id", manager.portraitAdView.getAdUnitId());
-            if (manager.activity2 instanceof LannorioRssReaderActivity) {
-                extra.put("pers", ((LannorioRssReaderActivity) manager.activity2).consentState == 2);
+            if (manager.activity instanceof LannorioRssReaderActivity) {
+                extra.put("pers", ((LannorioRssReaderActivity) manager.activity).consentState == 2);
             }
             extra.put("ad_config", AdConfigManager.getInstance().configName);
             AppServices.logEvent(manager.activity, "ad:google_banner:clicked", extra);
@@ -126,8 +126,8 @@ public class PortraitAdListener extends AdListener {
             extra.put("id", responseInfo.getResponseId());
             extra.put("orientation", "portrait");
             extra.put("ad_id", manager.portraitAdView.getAdUnitId());
-            if (manager.activity2 instanceof LannorioRssReaderActivity) {
-                extra.put("pers", ((LannorioRssReaderActivity) manager.activity2).consentState == 2);
+            if (manager.activity instanceof LannorioRssReaderActivity) {
+                extra.put("pers", ((LannorioRssReaderActivity) manager.activity).consentState == 2);
             }
             extra.put("ad_config", AdConfigManager.getInstance().configName);
             AppServices.logEvent(manager.activity, "ad:google_banner:shown", extra);
@@ -137,8 +137,8 @@ public class PortraitAdListener extends AdListener {
         // Each impression uses up one unit of the banner count. When no banners remain, the banner
         // is removed 45 seconds later.
         AdConfigManager adconfig = AdConfigManager.getInstance();
-        adconfig.decrementBannerCount(manager.activity2);
-        if (!adconfig.canShowBanner(manager.activity2)) {
+        adconfig.decrementBannerCount(manager.activity);
+        if (!adconfig.canShowBanner(manager.activity)) {
             manager.handler.postDelayed(new PortraitHideTask(this), 45000);
         }
     }
