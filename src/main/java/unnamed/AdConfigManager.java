@@ -139,13 +139,13 @@ public class AdConfigManager {
             Logger.debug("RemoteConfigSRVRS_ARRAY", "Got Default value");
         }
         String statsUrl = AppServices.getRemoteString(context,"STATS_URL");
-        if (!"".equals(statsUrl) && !"".equals(statsUrl)) {
+        if (!"".equals(statsUrl)) {
             setStatsUrl(statsUrl);
         } else {
             setStatsUrl(null);
         }
         String pushUrl = AppServices.getRemoteString(context,"PUSH_URL");
-        if (!"".equals(pushUrl) && !"".equals(pushUrl)) {
+        if (!"".equals(pushUrl)) {
             setPushUrl(pushUrl);
         } else {
             setPushUrl(null);
@@ -153,7 +153,7 @@ public class AdConfigManager {
         String adsConfig = AppServices.getRemoteString(context,"AdsConfig");
         // The bundled default config is applied first so counts and id lists are always populated,
         // even when the remote value is empty or fails to parse below.
-        setAdsConfig(context, getAdsConfig(context));
+        setAdsConfig(context, getDefaultAdsConfig(context));
         // The remote config is persisted only when it parsed; a malformed remote string leaves the
         // bundled default active and nothing saved.
         if (adsConfig != null && !adsConfig.isEmpty() && setAdsConfig(context, adsConfig)) {
@@ -711,7 +711,7 @@ public class AdConfigManager {
         return sharedPreferences.getInt("curdayTaboolas", taboolaCount);
     }
 
-    public String getAdsConfig(Context context) {
+    public String getDefaultAdsConfig(Context context) {
         if (defaultAdsConfig == null) {
             defaultAdsConfig = context.getString(StringResources.DefaultAdsConfig);
         }

@@ -168,15 +168,15 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
                 entriesValues.add(adModelsOptionsValues[0]);
             }
             if (res.getBoolean(R.bool.enableInterstitial)) {
-                entries.add(adModelsOptions[0 + 1]);
-                entriesValues.add(adModelsOptionsValues[0 + 1]);
-                entries.add(adModelsOptions[0 + 2]);
-                entriesValues.add(adModelsOptionsValues[0 + 2]);
+                entries.add(adModelsOptions[1]);
+                entriesValues.add(adModelsOptionsValues[1]);
+                entries.add(adModelsOptions[2]);
+                entriesValues.add(adModelsOptionsValues[2]);
             }
 
             if (res.getBoolean(R.bool.enableNativeAds)) {
-                entries.add(adModelsOptions[0 + 3]);
-                entriesValues.add(adModelsOptionsValues[0 + 3]);
+                entries.add(adModelsOptions[3]);
+                entriesValues.add(adModelsOptionsValues[3]);
             }
             // The list is shown only when there is a real choice; with a single option, or none,
             // no preference is added.
@@ -412,7 +412,6 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
 
         // bindPreferenceSummary is called only for entries kept on the screen; removed ones are
         // skipped.
-        ListPreference lp = (ListPreference)findPreference("ImagesDownload");
         prefsActivity.bindPreferenceSummary(findPreference("ImagesDownload"));
         prefsActivity.bindPreferenceSummary(findPreference("fontSize"));
         prefsActivity.bindPreferenceSummary(findPreference("wvFontSize"));
@@ -487,8 +486,8 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
         if (prefsActivity.configureCountry != null) {
             prefsActivity.prefsChangedFlags |= 4;
         }
-        Preference b = findPreference("SettingsMaliciousAd");
-        b.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        Preference maliciousAdPref = findPreference("SettingsMaliciousAd");
+        maliciousAdPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference arg0) {
                 // The log is exported through the activity context; the mail chooser is started
