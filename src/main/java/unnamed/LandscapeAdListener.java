@@ -58,9 +58,9 @@ public class LandscapeAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(@NonNull LoadAdError errorCode) {
+    public void onAdFailedToLoad(@NonNull LoadAdError error) {
 // Code to be executed when an ad request fails.
-        Logger.info("AdsAdMob", "newsAdViewLandscape onAdFailedToLoad " + errorCode.toString());
+        Logger.info("AdsAdMob", "newsAdViewLandscape onAdFailedToLoad " + error.toString());
         // Only one retry may be pending. The guard is cleared by LandscapeRetryTask or
         // LandscapeHideTask.
         if (manager.landscapeReloading) {

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 public class NativeAdManager {
     public static NativeAdManager instance;
-    public BaseAdsManager config;
+    public BaseAdsManager adsManager;
     public AdLoader adLoader;
     public String adUnitId;
     public boolean ready = false;
@@ -165,20 +165,20 @@ public class NativeAdManager {
      * Sets up sponsored and native sources once consent and config allow; consentState 2 selects the
      * personalised unit and mode.
      */
-    public void initialize(Activity activity, BaseAdsManager config) {
-        this.config = config;
+    public void initialize(Activity activity, BaseAdsManager adsManager) {
+        this.adsManager = adsManager;
 
         AdConfigManager manager = AdConfigManager.getInstance();
         boolean showSponsored = manager.canShowTaboola(activity) && SponsoredAdRenderer.isEnabled();
         boolean showNative = manager.canShowNative(activity);
 
         if (showSponsored) {
-            SponsoredAdRenderer.initialize(activity, config.consentState == 2);
+            SponsoredAdRenderer.initialize(activity, adsManager.consentState == 2);
         }
         if (showNative) {
             // consentState 2 picks the personalised native unit, any other value the non-personalised
             // one.
-            adUnitId = config.consentState == 2 ? activity.getString(StringResources.AdMobNativeAdsPersID) : activity.getString(StringResources.AdMobNativeAdsNonPersID);
+            adUnitId = adsManager.consentState == 2 ? activity.getString(StringResources.AdMobNativeAdsPersID) : activity.getString(StringResources.AdMobNativeAdsNonPersID);
             adLoader = new AdLoader.Builder(activity, adUnitId).forNativeAd(
                     new NativeAd.OnNativeAdLoadedListener() {
                         @Override
@@ -254,7 +254,7 @@ public class NativeAdManager {
 
     /**
      * Defers a load by 25 ms and does nothing before initialize; rechecks the allowance at run
-     * time, and loads only for NewsAdManager configs with the loader that initialize built.
+     * time, and loads only for a NewsAdManager with the loader that initialize built.
      */
     public void loadAdDelayed(Context context) {
         if (ready) {
@@ -262,8 +262,8 @@ public class NativeAdManager {
                 @Override
                 public void run() {
                     AdConfigManager configManager = AdConfigManager.getInstance();
-                    if (adLoader != null && config instanceof NewsAdManager && configManager.canShowNative(context))
-                        adLoader.loadAd(((NewsAdManager) config).createAdRequest().build());
+                    if (adLoader != null && adsManager instanceof NewsAdManager && configManager.canShowNative(context))
+                        adLoader.loadAd(((NewsAdManager) adsManager).createAdRequest().build());
                 }
             }, 25L);
         }

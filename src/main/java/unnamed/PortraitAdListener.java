@@ -59,9 +59,9 @@ public class PortraitAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(@NonNull LoadAdError errorCode) {
+    public void onAdFailedToLoad(@NonNull LoadAdError error) {
 // Code to be executed when an ad request fails.
-        Logger.info("AdsAdMob", "newsAdViewPortrait onAdFailedToLoad " + errorCode.toString());
+        Logger.info("AdsAdMob", "newsAdViewPortrait onAdFailedToLoad " + error.toString());
         // Only one retry may be pending. Later failures are dropped until PortraitRetryTask or
         // PortraitHideTask clears the flag.
         if (manager.portraitReloading) {
