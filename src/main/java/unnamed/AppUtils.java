@@ -144,7 +144,7 @@ public class AppUtils {
 
         // copyOf keeps the runtime component type of a, so elements of b must fit that type or
         // arraycopy throws.
-        final T[] result = (T[]) Arrays.copyOf(a, alen+blen);
+        final T[] result = Arrays.copyOf(a, alen+blen);
         System.arraycopy(b, 0, result, a.length, b.length);
         return result;
     }
@@ -299,12 +299,12 @@ public class AppUtils {
     // Matches when tNFids holds either nfname_newsf or newsf, or tNFnames holds nfname, all
     // comparisons ignoring case; null or empty lists match nothing.
     public static boolean matchesTarget(String newsf, String nfname, String tNFids, String tNFnames) {
-        String sth = nfname + "_" + newsf;
+        String namedFeed = nfname + "_" + newsf;
 
         if (tNFids != null && !tNFids.isEmpty()) {
             String[] strings = tNFids.split(",");
             for (String str : strings) {
-                if (sth.equalsIgnoreCase(str) || newsf.equalsIgnoreCase(str)) {
+                if (namedFeed.equalsIgnoreCase(str) || newsf.equalsIgnoreCase(str)) {
                     return true;
                 }
             }
@@ -367,7 +367,7 @@ public class AppUtils {
             }
             return b;
         } catch (JSONException e) {
-            unnamed.Logger.error("UTILS", "JSON ERROR", e);
+            Logger.error("UTILS", "JSON ERROR", e);
             return null;
         }
     }

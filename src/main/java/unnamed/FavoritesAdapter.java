@@ -37,7 +37,7 @@ public class FavoritesAdapter extends BaseRecyclerAdapter implements ItemActionL
     public FavoritesAdapter(Activity activity) {
         this.activity = (LannorioRssReaderActivity) activity;
         this.itemBinder = new ArticleItemBinder(activity);
-        AppServices.getInstance((activity)).logFirebaseEvent(activity, "favorite_screen", null);
+        AppServices.getInstance(activity).logFirebaseEvent(activity, "favorite_screen", null);
         SentNotificationStore.getInstance();
         // Runs before imageWidth is assigned; the query result arrives through a callback, so
         // items may still be null when the constructor returns.
@@ -228,7 +228,7 @@ public class FavoritesAdapter extends BaseRecyclerAdapter implements ItemActionL
         if (items != null && items.size() >= i) {
             final UrlRecord article = items.get(i);
             if (article != null) {
-                this.itemBinder.bind(activity, itemBinder, holder, article, false);
+                ArticleItemBinder.bind(activity, itemBinder, holder, article, false);
                 if (article.getUrl() != null) {
 
                     holder.itemView.setOnClickListener(new View.OnClickListener() {

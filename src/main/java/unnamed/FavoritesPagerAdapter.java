@@ -50,7 +50,7 @@ public class FavoritesPagerAdapter extends PagerAdapter implements FeedPage {
     }
 
     @Override
-    public boolean createMenu(LannorioRssReaderActivity params,
+    public boolean createMenu(LannorioRssReaderActivity activity,
             int tabNumber,
             Menu menu) {
         // Only tab 0 gets the clear-favorites item; the method returns false either way.
@@ -58,7 +58,7 @@ public class FavoritesPagerAdapter extends PagerAdapter implements FeedPage {
             return false;
         }
 
-        menu.add(0, MENU_CLEAR_FAVORITES, 0, StringResources.MenuClearFavorite).setIcon(AppUtils.resolveThemeResourceId(params, R.attr.mytheme_drawable_icon_delete)).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, MENU_CLEAR_FAVORITES, 0, StringResources.MenuClearFavorite).setIcon(AppUtils.resolveThemeResourceId(activity, R.attr.mytheme_drawable_icon_delete)).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
 
         return false;
     }
@@ -175,14 +175,14 @@ public class FavoritesPagerAdapter extends PagerAdapter implements FeedPage {
     }
 
     @Override
-    public boolean onMenuItemSelected(LannorioRssReaderActivity params,
+    public boolean onMenuItemSelected(LannorioRssReaderActivity activity,
             MenuItem item) {
         switch (item.getItemId()) {
             case MENU_CLEAR_FAVORITES:
-                new AlertDialog.Builder(params)
+                new AlertDialog.Builder(activity)
                         .setIcon(android.R.drawable.ic_dialog_alert)
                         .setTitle(StringResources.MenuClearFavoriteDialogTitle)
-                        .setMessage(params.getString(StringResources.MenuClearFavoriteMessage))
+                        .setMessage(activity.getString(StringResources.MenuClearFavoriteMessage))
                         .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener()
                         {
                             @Override
@@ -190,7 +190,7 @@ public class FavoritesPagerAdapter extends PagerAdapter implements FeedPage {
                                 // If getRealm returns null, the dialog closes without clearing
                                 // anything and no toast is shown.
                                 Realm realm = UrlRecord.getRealm();
-                                Date now=FavoritesAdapter.twoHoursAgo();
+                                Date twoHoursAgo=FavoritesAdapter.twoHoursAgo();
 
                                 if(realm != null) {
                                     ResultList<UrlRecord> urls = realm.h0(UrlRecord.class)
@@ -207,16 +207,14 @@ public class FavoritesPagerAdapter extends PagerAdapter implements FeedPage {
                                                 realm.beginTransaction();
                                                 boolean edited = false;
                                                 for(UrlRecord ur : urlRecords) {
-                                                    if(ur.getRead() != null && ur.getRead()) {
-                                                    }
                                                     // Starred records are handed to removeVisited; any
-                                                    // other record starred later than now has its star
-                                                    // time set to now.
+                                                    // other record starred less than two hours ago has
+                                                    // its star time set to two hours ago.
                                                     if(ur.getIsStarred() != null && ur.getIsStarred()) {
                                                         sentNotificationStore.removeVisited(ur);
                                                         edited = true;
-                                                    }else if(ur.getLastStarred() != null && ur.getLastStarred().after(now)) {
-                                                        ur.setLastStarred(now);
+                                                    }else if(ur.getLastStarred() != null && ur.getLastStarred().after(twoHoursAgo)) {
+                                                        ur.setLastStarred(twoHoursAgo);
                                                         edited = true;
                                                     }
                                                 }
@@ -226,7 +224,7 @@ public class FavoritesPagerAdapter extends PagerAdapter implements FeedPage {
                                                 }else{
                                                     realm.a();
                                                 }
-                                                Toast.makeText(params,
+                                                Toast.makeText(activity,
                                                         StringResources.MenuClearFavoriteToastDone,
                                                         Toast.LENGTH_LONG).show();
                                                 // Reloads the list after the transaction so the page

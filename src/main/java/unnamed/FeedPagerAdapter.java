@@ -104,8 +104,8 @@ public class FeedPagerAdapter extends PagerAdapter implements FeedPage {
     @Override
     public void refresh() {
         // refresh all child adapters:
-        for (FeedTab feedState : activity.feedState.tabs) {
-            BaseRecyclerAdapter recyclerAdapter = feedState.adapter;
+        for (FeedTab tab : activity.feedState.tabs) {
+            BaseRecyclerAdapter recyclerAdapter = tab.adapter;
             if (recyclerAdapter instanceof FeedPage) {
                 FeedPage feedPage = (FeedPage) recyclerAdapter;
                 feedPage.refresh();

@@ -288,14 +288,14 @@ public class FeedSettingsAdapter extends BaseAdapter implements DragSortListView
 	public void saveFeedsOrder () {
 		SharedPreferences.Editor defaultFeedsEditor = preferences.edit();
 		// This throws on an empty enabledFeeds, so it needs at least one feed.
-		String e = enabledFeeds[0];
+		String feedsOrder = enabledFeeds[0];
 		for (int i = 1; i < enabledFeeds.length; i++)	{
-			e = e + "," + enabledFeeds[i];
+			feedsOrder = feedsOrder + "," + enabledFeeds[i];
 		}
 
-		defaultFeedsEditor.putString(prefsKey, e);
+		defaultFeedsEditor.putString(prefsKey, feedsOrder);
 		defaultFeedsEditor.commit();
-		Logger.log("Feed Settings", "saveFeedsOrder " + prefsKey + ": " + e);
+		Logger.log("Feed Settings", "saveFeedsOrder " + prefsKey + ": " + feedsOrder);
 	}
 
 	@Override
