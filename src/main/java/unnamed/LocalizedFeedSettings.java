@@ -24,8 +24,8 @@ public class LocalizedFeedSettings {
         Resources res = context.getResources();
         // Index i here must line up with the same index of the localization feed array.
         this.supportedLanguages = new ArrayList<String>(Arrays.asList(res.getStringArray(R.array.supportedLanguages)));
-        ArrayList<String> arrayList = new ArrayList<String>(Arrays.asList(res.getStringArray(R.array.supportedLocalizationsFeeds)));
-        if (arrayList.size() > 1) {
+        ArrayList<String> localizationFeeds = new ArrayList<String>(Arrays.asList(res.getStringArray(R.array.supportedLocalizationsFeeds)));
+        if (localizationFeeds.size() > 1) {
             this.hasLocalizedFeeds = true;
         } else {
             this.hasLocalizedFeeds = false;
@@ -34,11 +34,11 @@ public class LocalizedFeedSettings {
         // indices stay aligned.
         if (this.supportedLanguages.size() > 1) {
             this.supportedLanguages.remove(0);
-            arrayList.remove(0);
+            localizationFeeds.remove(0);
         }
         for (int i = 0; i < this.supportedLanguages.size(); i++) {
             // Resolves the feed array by name at runtime; a missing name gives 0 and is skipped.
-            int resId = res.getIdentifier(arrayList.get(i), "array", context.getPackageName());
+            int resId = res.getIdentifier(localizationFeeds.get(i), "array", context.getPackageName());
             if (resId != 0) {
                 String[] details = res.getStringArray(resId);
                 // entries come in groups of three: id followed by two detail values
@@ -56,20 +56,20 @@ public class LocalizedFeedSettings {
 
     public static void addFeed(Context context, SharedPreferences prefs, String feedUrl) {
         // With no enabled list stored yet the feed becomes the list; a null url does nothing.
-        String fu = prefs.getString("EnabledFEEDS", (String) null);
-        if (fu == null && feedUrl != null) {
+        String storedFeeds = prefs.getString("EnabledFEEDS", null);
+        if (storedFeeds == null && feedUrl != null) {
             prefs.edit().putString("EnabledFEEDS", feedUrl).putBoolean(feedUrl, true).commit();
         }
-        if (fu != null && feedUrl != null) {
-            String[] urls = fu.split(",");
+        if (storedFeeds != null && feedUrl != null) {
+            String[] urls = storedFeeds.split(",");
             for (int i = 0; i < urls.length; i++) {
                 if (feedUrl.equals(urls[i])) {
                     return;
                 }
             }
-            String fu2 = fu + "," + feedUrl;
+            String newFeeds = storedFeeds + "," + feedUrl;
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putString("EnabledFEEDS", fu2);
+            editor.putString("EnabledFEEDS", newFeeds);
             // An existing per-feed flag is kept, so a feed the user turned off stays off.
             if (!prefs.contains(feedUrl)) {
                 editor.putBoolean(feedUrl, true);
@@ -80,24 +80,24 @@ public class LocalizedFeedSettings {
 
     public static String removeFeed(Context context, String feedUrl) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        String fn = null;
-        String fu = prefs.getString("EnabledFEEDS", (String) null);
-        if (fu != null && feedUrl != null) {
-            String[] urls = fu.split(",");
+        String remainingFeeds = null;
+        String storedFeeds = prefs.getString("EnabledFEEDS", null);
+        if (storedFeeds != null && feedUrl != null) {
+            String[] urls = storedFeeds.split(",");
             for (int i = 0; i < urls.length; i++) {
                 // Keeps every other url in order; all copies of feedUrl are removed.
                 if (!feedUrl.equals(urls[i])) {
-                    if (fn == null) {
-                        fn = urls[i];
+                    if (remainingFeeds == null) {
+                        remainingFeeds = urls[i];
                     } else {
-                        fn = fn + "," + urls[i];
+                        remainingFeeds = remainingFeeds + "," + urls[i];
                     }
                 }
             }
-            // If feedUrl was the only entry, fn is null and the stored list is cleared.
-            prefs.edit().putString("EnabledFEEDS", fn).remove(feedUrl).commit();
+            // If feedUrl was the only entry, remainingFeeds is null and the stored list is cleared.
+            prefs.edit().putString("EnabledFEEDS", remainingFeeds).remove(feedUrl).commit();
         }
-        return fn;
+        return remainingFeeds;
     }
 
     public void resetToDefaults(String lang) {
@@ -150,12 +150,12 @@ public class LocalizedFeedSettings {
             // values.
             String active = feeds[0];
             editor.putBoolean(active, true);
-            int i2 = 3;
-            while (i2 < feeds.length) {
-                Logger.log("ResetToDefaults", "adding " + feeds[i2]);
-                editor.putBoolean(feeds[i2], true);
-                active = active + "," + feeds[i2];
-                i2 += 3;
+            int i = 3;
+            while (i < feeds.length) {
+                Logger.log("ResetToDefaults", "adding " + feeds[i]);
+                editor.putBoolean(feeds[i], true);
+                active = active + "," + feeds[i];
+                i += 3;
             }
             editor.putString("EnabledFEEDS", active);
             editor.commit();
