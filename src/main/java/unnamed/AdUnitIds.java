@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The ad unit ids that AppServices.createAdConfig hands to AdRequestConfig. The first commit
- * carries none of their values, so they are empty.
+ * The ad unit ids that AppServices.createAdConfig hands to AdRequestConfig. The app carries
+ * none of their values, so they are empty.
  */
 public class AdUnitIds {
     public static final String first = "";

@@ -117,7 +117,7 @@ public class FeedSettingsAdapter extends BaseAdapter implements DragSortListView
 				pos++;
 			}
 			enabledFeeds[to] = feed;
-			FeedSettingsAdapter.this.notifyDataSetChanged();
+			notifyDataSetChanged();
 
 		} else if (to < from) {
 			feed = enabledFeeds[from];
@@ -127,7 +127,7 @@ public class FeedSettingsAdapter extends BaseAdapter implements DragSortListView
 				pos--;
 			}
 			enabledFeeds[to] = feed;
-			FeedSettingsAdapter.this.notifyDataSetChanged();
+			notifyDataSetChanged();
 		}
 	}
 
@@ -347,7 +347,7 @@ public class FeedSettingsAdapter extends BaseAdapter implements DragSortListView
 		holder.nameView.setText(this.enabledFeeds[position]);
 		holder.descriptionView.setText(feedDescriptions.get(this.enabledFeeds[position]));
 
-		holder.dragHandle.setOnClickListener(FeedSettingsAdapter.this);
+		holder.dragHandle.setOnClickListener(this);
 
 		final String feedKey = enabledFeeds[position];
 		ImageButton feedRemove = (ImageButton)convertView.findViewById(R.id.removeFeedItem);

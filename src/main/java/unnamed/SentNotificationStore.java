@@ -43,9 +43,9 @@ public class SentNotificationStore {
 	/**
 	 * Needs refresh to have run first, because visitedUrls is null before that.
 	 */
-	public void removeVisited(UrlRecord obj) {
-		this.visitedUrls.remove(obj.getUrl());
-		obj.deleteRecord();
+	public void removeVisited(UrlRecord record) {
+		this.visitedUrls.remove(record.getUrl());
+		record.deleteRecord();
 	}
 
 	/**
