@@ -299,10 +299,10 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
         PreferenceGroup preferenceCategory = (PreferenceCategory) findPreference("pref_key_feeds_category_settings");
         PreferenceManager.getDefaultSharedPreferences(getActivity());
 
-        Preference pref_key_description = new Preference(prefsActivity);
-        pref_key_description.setIconSpaceReserved(false);
-        pref_key_description.setTitle(StringResources.settings_change_feed_order);
-        pref_key_description.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        Preference feedsOrderPref = new Preference(prefsActivity);
+        feedsOrderPref.setIconSpaceReserved(false);
+        feedsOrderPref.setTitle(StringResources.settings_change_feed_order);
+        feedsOrderPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 // Bit 4 of prefsChangedFlags records that feed settings may have changed; each
@@ -315,7 +315,7 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
         });
 
         LocalizedFeedSettings localizedFeedSettings = new LocalizedFeedSettings(prefsActivity);
-        preferenceCategory.addPreference(pref_key_description);
+        preferenceCategory.addPreference(feedsOrderPref);
         // With more than one supported language the user can add feeds and pick a language or
         // region; otherwise only a reset to the single language is offered.
         if (localizedFeedSettings.supportedLanguages.size() > 1) {

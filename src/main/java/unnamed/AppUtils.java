@@ -264,9 +264,9 @@ public class AppUtils {
             // A bare name is placed under /f/, e.g. "x.json" becomes "/f/x.json".
             urlString = "/f/" + urlString;
         }
-        String urlsS[] = AdConfigManager.getInstance().getServers();
+        String[] servers = AdConfigManager.getInstance().getServers();
         int i = 0;
-        for (String url : urlsS) {
+        for (String url : servers) {
             try {
                 String surl = url + urlString;
 
@@ -275,7 +275,7 @@ public class AppUtils {
 
                 // Earlier mirrors use the 5 second timeout; only the last gets 15 seconds as the
                 // final chance.
-                return (i<urlsS.length-1)?fetchUrl(context, surl):fetchUrlWithTimeout(context, surl,15000);
+                return (i<servers.length-1)?fetchUrl(context, surl):fetchUrlWithTimeout(context, surl,15000);
             } catch (Exception e) {
                 //lets try next
                 Logger.info("Get URL Mirrors", e.getMessage());
