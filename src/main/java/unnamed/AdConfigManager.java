@@ -152,13 +152,13 @@ public class AdConfigManager {
             Logger.debug("RemoteConfigSRVRS_ARRAY", "Got Default value");
         }
         String statsUrl = AppServices.getRemoteString(context,"STATS_URL");
-        if (!"".equals(statsUrl) && !"".equals(statsUrl)) {
+        if (!"".equals(statsUrl)) {
             setStatsUrl(statsUrl);
         } else {
             setStatsUrl(null);
         }
         String pushUrl = AppServices.getRemoteString(context,"PUSH_URL");
-        if (!"".equals(pushUrl) && !"".equals(pushUrl)) {
+        if (!"".equals(pushUrl)) {
             setPushUrl(pushUrl);
         } else {
             setPushUrl(null);
@@ -166,7 +166,7 @@ public class AdConfigManager {
         String adsConfig = AppServices.getRemoteString(context,"AdsConfig");
         // The bundled default config is applied first so counts and id lists are always populated,
         // even when the remote value is empty or fails to parse below.
-        setAdsConfig(context, getAdsConfig(context));
+        setAdsConfig(context, getDefaultAdsConfig(context));
         // The remote config is persisted only when it parsed; a malformed remote string leaves the
         // bundled default active and nothing saved.
         if (adsConfig != null && !adsConfig.isEmpty() && setAdsConfig(context, adsConfig)) {
@@ -191,13 +191,13 @@ public class AdConfigManager {
         String mostrecentdef = AppServices.getRemoteString(context, "MostRecentRCDefault");
         // A null remote value or anything other than Y/N uses the bundled resource default.
         if (mostrecentdef == null) {
-            mostRecentByDefault = context.getResources().getBoolean(BoolRes.enableMRByDefault);
+            mostRecentByDefault = context.getResources().getBoolean(R.bool.enableMRByDefault);
         } else if (mostrecentdef.equalsIgnoreCase("Y")) {
             mostRecentByDefault = true;
         } else if (mostrecentdef.equalsIgnoreCase("N")) {
             mostRecentByDefault = false;
         } else {
-            mostRecentByDefault = context.getResources().getBoolean(BoolRes.enableMRByDefault);
+            mostRecentByDefault = context.getResources().getBoolean(R.bool.enableMRByDefault);
         }
         String mrfeeds = AppServices.getRemoteString(context, "MRFeedsDefault");
         if (mrfeeds == null || mrfeeds.isEmpty()) {
@@ -295,7 +295,7 @@ public class AdConfigManager {
     public void loadFallbackServers(Context context) {
         baseUrl = context.getString(StringResources.burl);
         try {
-            servers = context.getResources().getStringArray(FeedConfigIds.fallbackServers);
+            servers = context.getResources().getStringArray(R.array.fallbackServers);
         } catch (Exception ex) {
             servers = null;
         }
@@ -508,13 +508,13 @@ public class AdConfigManager {
 
     public void applyTheme(Context context, AppServices appServices) {
         if (darkMode) {
-            context.setTheme(StyleRes.myapp_darkTheme);
+            context.setTheme(R.style.myapp_darkTheme);
             if (appServices != null) {
                 appServices.setFirebaseUserProperty(context, "colorTheme", "Dark");
                 AppServices.logCrashMessage("Dark Mode on");
             }
         } else {
-            context.setTheme(StyleRes.myapp_lightTheme);
+            context.setTheme(R.style.myapp_lightTheme);
             if (appServices != null) {
                 appServices.setFirebaseUserProperty(context, "colorTheme", "Light");
                 AppServices.logCrashMessage("Dark Mode off");
@@ -662,7 +662,7 @@ public class AdConfigManager {
     }
 
     public boolean supportsDarkMode(Context context) {
-        return (context.getResources().getBoolean(BoolRes.darkModeAlwaysEnabled) || WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK));
+        return (context.getResources().getBoolean(R.bool.darkModeAlwaysEnabled) || WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK));
     }
 
     public void decrementBannerCount(Context context) {
@@ -724,7 +724,7 @@ public class AdConfigManager {
         return sharedPreferences.getInt("curdayTaboolas", taboolaCount);
     }
 
-    public String getAdsConfig(Context context) {
+    public String getDefaultAdsConfig(Context context) {
         if (defaultAdsConfig == null) {
             defaultAdsConfig = context.getString(StringResources.DefaultAdsConfig);
         }

@@ -146,37 +146,37 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
         adCfgMgr.applyTheme(prefsActivity,null);
 
         // Load the preferences from an XML resource
-        setPreferencesFromResource(XmlRes.pref_general, rootKey);
+        setPreferencesFromResource(R.xml.pref_general, rootKey);
         Resources res = prefsActivity.getResources();
 
         // The ad model choice is built at runtime from resource flags rather than declared in XML.
-        if (res.getBoolean(BoolRes.canChangeAdModel)) {
+        if (res.getBoolean(R.bool.canChangeAdModel)) {
             ArrayList<String> entries = new ArrayList<>();
             ArrayList<String> entriesValues = new ArrayList<>();
 
             // Both arrays are indexed by fixed positions 0 to 3 and must have at least four
             // entries in the same order: 0 is ads with articles, 1 and 2 are interstitial, 3 is
             // native.
-            String[] adModelsOptions = res.getStringArray(FeedConfigIds.AdModels);
-            String[] adModelsOptionsValues = res.getStringArray(FeedConfigIds.AdModelsValues);
+            String[] adModelsOptions = res.getStringArray(R.array.AdModels);
+            String[] adModelsOptionsValues = res.getStringArray(R.array.AdModelsValues);
 
 
             // Each enabled ad type adds its option names and values in parallel, so entries and
             // entriesValues keep the same length and order.
-            if (res.getBoolean(BoolRes.enableAdsWithArticles)) {
+            if (res.getBoolean(R.bool.enableAdsWithArticles)) {
                 entries.add(adModelsOptions[0]);
                 entriesValues.add(adModelsOptionsValues[0]);
             }
-            if (res.getBoolean(BoolRes.enableInterstitial)) {
-                entries.add(adModelsOptions[0 + 1]);
-                entriesValues.add(adModelsOptionsValues[0 + 1]);
-                entries.add(adModelsOptions[0 + 2]);
-                entriesValues.add(adModelsOptionsValues[0 + 2]);
+            if (res.getBoolean(R.bool.enableInterstitial)) {
+                entries.add(adModelsOptions[1]);
+                entriesValues.add(adModelsOptionsValues[1]);
+                entries.add(adModelsOptions[2]);
+                entriesValues.add(adModelsOptionsValues[2]);
             }
 
-            if (res.getBoolean(BoolRes.enableNativeAds)) {
-                entries.add(adModelsOptions[0 + 3]);
-                entriesValues.add(adModelsOptionsValues[0 + 3]);
+            if (res.getBoolean(R.bool.enableNativeAds)) {
+                entries.add(adModelsOptions[3]);
+                entriesValues.add(adModelsOptionsValues[3]);
             }
             // The list is shown only when there is a real choice; with a single option, or none,
             // no preference is added.
@@ -194,13 +194,13 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
                 getPreferenceScreen().addPreference(lPref);
             }
         }
-        addPreferencesFromResource(XmlRes.pref_information);
+        addPreferencesFromResource(R.xml.pref_information);
         // pref_information must be added before this lookup; the category and its child keys are
         // taken to exist.
         PreferenceGroup infoPrefGroup = (PreferenceCategory) findPreference("pref_key_general_information");
         Preference privacySettings = infoPrefGroup.findPreference("PrivacySettings");
         // Without the consent dialog the privacy entry is removed rather than left doing nothing.
-        if (getResources().getBoolean(BoolRes.enableConsentDialog)) {
+        if (getResources().getBoolean(R.bool.enableConsentDialog)) {
             privacySettings.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
@@ -282,16 +282,16 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
 
         PreferenceGroup themePrefGroup = (PreferenceCategory) findPreference("pref_key_theme_settings");
         // The frame border flag controls the "appTheme" entry.
-        if (!res.getBoolean(BoolRes.canChangeFrameBorder)) {
+        if (!res.getBoolean(R.bool.canChangeFrameBorder)) {
 
             themePrefGroup.removePreference(findPreference("appTheme"));
         }
-        if (!res.getBoolean(BoolRes.canChangeImgPosition)) {
+        if (!res.getBoolean(R.bool.canChangeImgPosition)) {
             themePrefGroup.removePreference(findPreference("imgPosition"));
         }
         // The theme category is dropped when both of its configurable entries have been removed,
         // so no empty header remains.
-        if (!res.getBoolean(BoolRes.canChangeFrameBorder) && !res.getBoolean(BoolRes.canChangeImgPosition)) {
+        if (!res.getBoolean(R.bool.canChangeFrameBorder) && !res.getBoolean(R.bool.canChangeImgPosition)) {
             getPreferenceScreen().removePreference(themePrefGroup);
         }
 
@@ -299,10 +299,10 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
         PreferenceGroup preferenceCategory = (PreferenceCategory) findPreference("pref_key_feeds_category_settings");
         PreferenceManager.getDefaultSharedPreferences(getActivity());
 
-        Preference pref_key_description = new Preference(prefsActivity);
-        pref_key_description.setIconSpaceReserved(false);
-        pref_key_description.setTitle(StringResources.settings_change_feed_order);
-        pref_key_description.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        Preference feedsOrderPref = new Preference(prefsActivity);
+        feedsOrderPref.setIconSpaceReserved(false);
+        feedsOrderPref.setTitle(StringResources.settings_change_feed_order);
+        feedsOrderPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 // Bit 4 of prefsChangedFlags records that feed settings may have changed; each
@@ -315,7 +315,7 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
         });
 
         LocalizedFeedSettings localizedFeedSettings = new LocalizedFeedSettings(prefsActivity);
-        preferenceCategory.addPreference(pref_key_description);
+        preferenceCategory.addPreference(feedsOrderPref);
         // With more than one supported language the user can add feeds and pick a language or
         // region; otherwise only a reset to the single language is offered.
         if (localizedFeedSettings.supportedLanguages.size() > 1) {
@@ -360,7 +360,7 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
             });
             // The resource flag chooses whether the reset entry talks about countries or
             // languages.
-            if (getResources().getBoolean(BoolRes.countries_instead_of_languages)) {
+            if (getResources().getBoolean(R.bool.countries_instead_of_languages)) {
                 changeCountryPref.setTitle(StringResources.settings_reset_feeds_to_country);
             } else {
                 changeCountryPref.setTitle(StringResources.settings_reset_feeds_to_lang);
@@ -412,7 +412,6 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
 
         // bindPreferenceSummary is called only for entries kept on the screen; removed ones are
         // skipped.
-        ListPreference lp = (ListPreference)findPreference("ImagesDownload");
         prefsActivity.bindPreferenceSummary(findPreference("ImagesDownload"));
         prefsActivity.bindPreferenceSummary(findPreference("fontSize"));
         prefsActivity.bindPreferenceSummary(findPreference("wvFontSize"));
@@ -431,7 +430,7 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
             }
         }
         PreferenceGroup pGroup = (PreferenceCategory) findPreference("pref_key_general_settings");
-        if (!res.getBoolean(BoolRes.enableMR)) {
+        if (!res.getBoolean(R.bool.enableMR)) {
             if (pGroup != null) {
                 Preference p = findPreference("EnableMR");
                 if (p != null)
@@ -462,7 +461,7 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
                 }
             }
         }
-        if (res.getBoolean(BoolRes.enableNotifications)) {
+        if (res.getBoolean(R.bool.enableNotifications)) {
             prefsActivity.bindPreferenceSummary(findPreference("NotificationSetting"));
         }
         else {
@@ -477,18 +476,18 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
                 }
             }
         }
-        if (res.getBoolean(BoolRes.canChangeImgPosition)) {
+        if (res.getBoolean(R.bool.canChangeImgPosition)) {
             prefsActivity.bindPreferenceSummary(findPreference("imgPosition"));
         }
-        if (res.getBoolean(BoolRes.canChangeFrameBorder)) {
+        if (res.getBoolean(R.bool.canChangeFrameBorder)) {
             prefsActivity.bindPreferenceSummary(findPreference("appTheme"));
         }
         // A country passed to the activity counts as a feed change even without any click.
         if (prefsActivity.configureCountry != null) {
             prefsActivity.prefsChangedFlags |= 4;
         }
-        Preference b = findPreference("SettingsMaliciousAd");
-        b.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        Preference maliciousAdPref = findPreference("SettingsMaliciousAd");
+        maliciousAdPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference arg0) {
                 // The log is exported through the activity context; the mail chooser is started

@@ -152,7 +152,7 @@ public class AppUtils {
 
         // copyOf keeps the runtime component type of a, so elements of b must fit that type or
         // arraycopy throws.
-        final T[] result = (T[]) Arrays.copyOf(a, alen+blen);
+        final T[] result = Arrays.copyOf(a, alen+blen);
         System.arraycopy(b, 0, result, a.length, b.length);
         return result;
     }
@@ -272,9 +272,9 @@ public class AppUtils {
             // A bare name is placed under /f/, e.g. "x.json" becomes "/f/x.json".
             urlString = "/f/" + urlString;
         }
-        String urlsS[] = AdConfigManager.getInstance().getServers();
+        String[] servers = AdConfigManager.getInstance().getServers();
         int i = 0;
-        for (String url : urlsS) {
+        for (String url : servers) {
             try {
                 String surl = url + urlString;
 
@@ -283,7 +283,7 @@ public class AppUtils {
 
                 // Earlier mirrors use the 5 second timeout; only the last gets 15 seconds as the
                 // final chance.
-                return (i<urlsS.length-1)?fetchUrl(context, surl):fetchUrlWithTimeout(context, surl,15000);
+                return (i<servers.length-1)?fetchUrl(context, surl):fetchUrlWithTimeout(context, surl,15000);
             } catch (Exception e) {
                 //lets try next
                 Logger.info("Get URL Mirrors", e.getMessage());
@@ -307,12 +307,12 @@ public class AppUtils {
     // Matches when tNFids holds either nfname_newsf or newsf, or tNFnames holds nfname, all
     // comparisons ignoring case; null or empty lists match nothing.
     public static boolean matchesTarget(String newsf, String nfname, String tNFids, String tNFnames) {
-        String sth = nfname + "_" + newsf;
+        String namedFeed = nfname + "_" + newsf;
 
         if (tNFids != null && !tNFids.isEmpty()) {
             String[] strings = tNFids.split(",");
             for (String str : strings) {
-                if (sth.equalsIgnoreCase(str) || newsf.equalsIgnoreCase(str)) {
+                if (namedFeed.equalsIgnoreCase(str) || newsf.equalsIgnoreCase(str)) {
                     return true;
                 }
             }
@@ -375,7 +375,7 @@ public class AppUtils {
             }
             return b;
         } catch (JSONException e) {
-            unnamed.Logger.error("UTILS", "JSON ERROR", e);
+            Logger.error("UTILS", "JSON ERROR", e);
             return null;
         }
     }

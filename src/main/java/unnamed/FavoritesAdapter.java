@@ -41,12 +41,12 @@ public class FavoritesAdapter extends BaseRecyclerAdapter implements ItemActionL
     public FavoritesAdapter(Activity activity) {
         this.activity = (LannorioRssReaderActivity) activity;
         this.itemBinder = new ArticleItemBinder(activity);
-        AppServices.getInstance((activity)).logFirebaseEvent(activity, "favorite_screen", null);
+        AppServices.getInstance(activity).logFirebaseEvent(activity, "favorite_screen", null);
         SentNotificationStore.getInstance();
         // Runs before imageWidth is assigned; the query result arrives through a callback, so
         // items may still be null when the constructor returns.
         this.loadFavorites();
-        this.imageWidth = activity.getResources().getDimensionPixelSize(DimenRes.list_item_image_width);
+        this.imageWidth = activity.getResources().getDimensionPixelSize(R.dimen.list_item_image_width);
         SentNotificationStore.getInstance().addListener(this);
         listener = this;
     }
@@ -232,7 +232,7 @@ public class FavoritesAdapter extends BaseRecyclerAdapter implements ItemActionL
         if (items != null && items.size() >= i) {
             final UrlRecord article = items.get(i);
             if (article != null) {
-                this.itemBinder.bind(activity, itemBinder, holder, article, false);
+                ArticleItemBinder.bind(activity, itemBinder, holder, article, false);
                 if (article.getUrl() != null) {
 
                     holder.itemView.setOnClickListener(new View.OnClickListener() {

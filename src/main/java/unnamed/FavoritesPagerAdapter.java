@@ -53,7 +53,7 @@ public class FavoritesPagerAdapter extends PagerAdapter implements FeedPage {
     }
 
     @Override
-    public boolean createMenu(LannorioRssReaderActivity params,
+    public boolean createMenu(LannorioRssReaderActivity activity,
             int tabNumber,
             Menu menu) {
         // Only tab 0 gets the clear-favorites item; the method returns false either way.
@@ -61,7 +61,7 @@ public class FavoritesPagerAdapter extends PagerAdapter implements FeedPage {
             return false;
         }
 
-        menu.add(0, MENU_CLEAR_FAVORITES, 0, StringResources.MenuClearFavorite).setIcon(AppUtils.resolveThemeResourceId(params, AttrIds.mytheme_drawable_icon_delete)).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, MENU_CLEAR_FAVORITES, 0, StringResources.MenuClearFavorite).setIcon(AppUtils.resolveThemeResourceId(activity, R.attr.mytheme_drawable_icon_delete)).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
 
         return false;
     }
@@ -89,17 +89,17 @@ public class FavoritesPagerAdapter extends PagerAdapter implements FeedPage {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         // Inflated with attachToRoot false because the layout is added to the container explicitly
         // before returning.
-        ViewGroup layout = (ViewGroup) LayoutInflater.from(activity).inflate(LayoutIds.single_feed, container, false);
+        ViewGroup layout = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.single_feed, container, false);
 
-        SwipeRefreshLayout swipeUpRefresh = layout.findViewById(IdResources.swipe_up_refresh_layout);
+        SwipeRefreshLayout swipeUpRefresh = layout.findViewById(R.id.swipe_up_refresh_layout);
         swipeUpRefresh.setEnabled(false);
 
-        progressBar = layout.findViewById(IdResources.progressBar);
+        progressBar = layout.findViewById(R.id.progressBar);
 
-        TextView label = layout.findViewById(IdResources.textLabel);
-        ImageView icon = layout.findViewById(IdResources.iconLabel);
+        TextView label = layout.findViewById(R.id.textLabel);
+        ImageView icon = layout.findViewById(R.id.iconLabel);
 
-        recyclerView = layout.findViewById(IdResources.list);
+        recyclerView = layout.findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -138,7 +138,7 @@ public class FavoritesPagerAdapter extends PagerAdapter implements FeedPage {
                         label.setText(StringResources.No_Articles_Starred);
                         label.setVisibility(View.VISIBLE);
 
-                        icon.setImageResource(IconRes.ic_baseline_star_full_24);
+                        icon.setImageResource(R.drawable.ic_baseline_star_full_24);
                         icon.setVisibility(View.VISIBLE);
 
                         recyclerView.setVisibility(View.GONE);
@@ -178,14 +178,14 @@ public class FavoritesPagerAdapter extends PagerAdapter implements FeedPage {
     }
 
     @Override
-    public boolean onMenuItemSelected(LannorioRssReaderActivity params,
+    public boolean onMenuItemSelected(LannorioRssReaderActivity activity,
             MenuItem item) {
         switch (item.getItemId()) {
             case MENU_CLEAR_FAVORITES:
-                new AlertDialog.Builder(params)
+                new AlertDialog.Builder(activity)
                         .setIcon(android.R.drawable.ic_dialog_alert)
                         .setTitle(StringResources.MenuClearFavoriteDialogTitle)
-                        .setMessage(params.getString(StringResources.MenuClearFavoriteMessage))
+                        .setMessage(activity.getString(StringResources.MenuClearFavoriteMessage))
                         .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener()
                         {
                             @Override
@@ -193,7 +193,7 @@ public class FavoritesPagerAdapter extends PagerAdapter implements FeedPage {
                                 // If getRealm returns null, the dialog closes without clearing
                                 // anything and no toast is shown.
                                 Realm realm = UrlRecord.getRealm();
-                                Date now=FavoritesAdapter.twoHoursAgo();
+                                Date twoHoursAgo=FavoritesAdapter.twoHoursAgo();
 
                                 if(realm != null) {
                                     RealmResults<UrlRecord> urls = realm.where(UrlRecord.class)
@@ -210,16 +210,14 @@ public class FavoritesPagerAdapter extends PagerAdapter implements FeedPage {
                                                 realm.beginTransaction();
                                                 boolean edited = false;
                                                 for(UrlRecord ur : urlRecords) {
-                                                    if(ur.getRead() != null && ur.getRead()) {
-                                                    }
                                                     // Starred records are handed to removeVisited; any
-                                                    // other record starred later than now has its star
-                                                    // time set to now.
+                                                    // other record starred less than two hours ago has
+                                                    // its star time set to two hours ago.
                                                     if(ur.getIsStarred() != null && ur.getIsStarred()) {
                                                         sentNotificationStore.removeVisited(ur);
                                                         edited = true;
-                                                    }else if(ur.getLastStarred() != null && ur.getLastStarred().after(now)) {
-                                                        ur.setLastStarred(now);
+                                                    }else if(ur.getLastStarred() != null && ur.getLastStarred().after(twoHoursAgo)) {
+                                                        ur.setLastStarred(twoHoursAgo);
                                                         edited = true;
                                                     }
                                                 }
@@ -229,7 +227,7 @@ public class FavoritesPagerAdapter extends PagerAdapter implements FeedPage {
                                                 }else{
                                                     realm.cancelTransaction();
                                                 }
-                                                Toast.makeText(params,
+                                                Toast.makeText(activity,
                                                         StringResources.MenuClearFavoriteToastDone,
                                                         Toast.LENGTH_LONG).show();
                                                 // Reloads the list after the transaction so the page

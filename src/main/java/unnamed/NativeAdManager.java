@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 public class NativeAdManager {
     public static NativeAdManager instance;
-    public BaseAdsManager config;
+    public BaseAdsManager adsManager;
     public AdLoader adLoader;
     public String adUnitId;
     public boolean ready = false;
@@ -100,22 +100,22 @@ public class NativeAdManager {
     public void populateNativeAdView(Context context, LinearLayout destLayout, AdEntry adEntry) {
         NativeAd nativeAd = (NativeAd) adEntry.ad;
         destLayout.setVisibility(View.VISIBLE);
-        CardView adContainer = destLayout.findViewById(IdResources.card_view_ads);
+        CardView adContainer = destLayout.findViewById(R.id.card_view_ads);
         adContainer.setVisibility(View.VISIBLE);
-        NativeAdView adView = adContainer.findViewById(IdResources.native_ad_view);
+        NativeAdView adView = adContainer.findViewById(R.id.native_ad_view);
         // Layouts without a NativeAdView stay visible but empty; nothing is bound.
         if (adView == null) {
             return;
         }
-        TextView headlineView = adView.findViewById(IdResources.ad_headline);
+        TextView headlineView = adView.findViewById(R.id.ad_headline);
         headlineView.setText(nativeAd.getHeadline());
         adView.setHeadlineView(headlineView);
-        TextView bodyView = adView.findViewById(IdResources.ad_body);
+        TextView bodyView = adView.findViewById(R.id.ad_body);
         if (bodyView != null) {
             bodyView.setText(nativeAd.getBody());
             adView.setBodyView(bodyView);
         }
-        MediaView mediaView = adView.findViewById(IdResources.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         if (mediaView != null) {
             adView.setMediaView(mediaView);
         }
@@ -143,7 +143,7 @@ public class NativeAdManager {
         }
         String callToActionContent = nativeAd.getCallToAction();
         if (callToActionContent != null) {
-            TextView callToAction = adView.findViewById(IdResources.itemCallToAction);
+            TextView callToAction = adView.findViewById(R.id.itemCallToAction);
             if (callToAction != null) {
                 callToAction.setText(callToActionContent);
                 adView.setCallToActionView(callToAction);
@@ -151,7 +151,7 @@ public class NativeAdManager {
         }
         String advertierName = nativeAd.getAdvertiser();
         if (advertierName != null) {
-            TextView advertiserView = adView.findViewById(IdResources.itemAdvertiser);
+            TextView advertiserView = adView.findViewById(R.id.itemAdvertiser);
             if (advertiserView != null) {
                 advertiserView.setText(advertierName);
                 adView.setAdvertiserView(advertiserView);
@@ -162,23 +162,23 @@ public class NativeAdManager {
     }
 
     /**
-     * Sets up sponsored and native sources once consent and config allow; adSource 2 selects the
+     * Sets up sponsored and native sources once consent and config allow; consentState 2 selects the
      * personalised unit and mode.
      */
-    public void initialize(Activity activity, BaseAdsManager config) {
-        this.config = config;
+    public void initialize(Activity activity, BaseAdsManager adsManager) {
+        this.adsManager = adsManager;
 
         AdConfigManager manager = AdConfigManager.getInstance();
         boolean showSponsored = manager.canShowTaboola(activity) && SponsoredAdRenderer.isEnabled();
         boolean showNative = manager.canShowNative(activity);
 
         if (showSponsored) {
-            SponsoredAdRenderer.initialize(activity, config.adSource == 2);
+            SponsoredAdRenderer.initialize(activity, adsManager.consentState == 2);
         }
         if (showNative) {
-            // adSource 2 picks the personalised native unit, any other value the non-personalised
+            // consentState 2 picks the personalised native unit, any other value the non-personalised
             // one.
-            adUnitId = config.adSource == 2 ? activity.getString(StringResources.AdMobNativeAdsPersID) : activity.getString(StringResources.AdMobNativeAdsNonPersID);
+            adUnitId = adsManager.consentState == 2 ? activity.getString(StringResources.AdMobNativeAdsPersID) : activity.getString(StringResources.AdMobNativeAdsNonPersID);
             adLoader = new AdLoader.Builder(activity, adUnitId).forNativeAd(
                     new NativeAd.OnNativeAdLoadedListener() {
                         @Override
@@ -254,7 +254,7 @@ public class NativeAdManager {
 
     /**
      * Defers a load by 25 ms and does nothing before initialize; rechecks the allowance at run
-     * time, and loads only for NewsAdManager configs with the loader that initialize built.
+     * time, and loads only for a NewsAdManager with the loader that initialize built.
      */
     public void loadAdDelayed(Context context) {
         if (ready) {
@@ -262,8 +262,8 @@ public class NativeAdManager {
                 @Override
                 public void run() {
                     AdConfigManager configManager = AdConfigManager.getInstance();
-                    if (adLoader != null && config instanceof NewsAdManager && configManager.canShowNative(context))
-                        adLoader.loadAd(((NewsAdManager) config).createAdRequest().build());
+                    if (adLoader != null && adsManager instanceof NewsAdManager && configManager.canShowNative(context))
+                        adLoader.loadAd(((NewsAdManager) adsManager).createAdRequest().build());
                 }
             }, 25L);
         }

@@ -43,9 +43,9 @@ public class SentNotificationStore {
 	/**
 	 * Needs refresh to have run first, because visitedUrls is null before that.
 	 */
-	public void removeVisited(UrlRecord obj) {
-		this.visitedUrls.remove(obj.getUrl());
-		obj.deleteRecord();
+	public void removeVisited(UrlRecord record) {
+		this.visitedUrls.remove(record.getUrl());
+		record.deleteRecord();
 	}
 
 	/**
@@ -155,14 +155,14 @@ public class SentNotificationStore {
     			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return;
     		} catch (IllegalStateException err) {
     			realm.cancelTransaction();
     			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return;
     		}
     	}
@@ -208,14 +208,14 @@ public class SentNotificationStore {
     			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return true;
     		} catch (IllegalStateException err) {
     			realm.cancelTransaction();
     			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return true;
     		}
     	}
@@ -253,14 +253,14 @@ public class SentNotificationStore {
     			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return;
     		} catch (IllegalStateException err) {
     			realm.cancelTransaction();
     			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return;
     		}
     	}
@@ -291,14 +291,14 @@ public class SentNotificationStore {
     			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return;
     		} catch (IllegalStateException err) {
     			realm.cancelTransaction();
     			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return;
     		}
     	}
@@ -342,14 +342,14 @@ public class SentNotificationStore {
     			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return true;
     		} catch (IllegalStateException err) {
     			realm.cancelTransaction();
     			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return true;
     		}
     	}
@@ -391,14 +391,14 @@ public class SentNotificationStore {
     			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return false;
     		} catch (IllegalStateException err) {
     			realm.cancelTransaction();
     			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return false;
     		}
     	}
@@ -428,14 +428,14 @@ public class SentNotificationStore {
     			realm.close();
     			Logger.error(" DB ERROR", "error writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return false;
     		} catch (IllegalStateException err) {
     			realm.cancelTransaction();
     			realm.close();
     			Logger.error(" DB ERROR", "exception writing to db", err);
         		AppServices.logCrashMessage("Realm error catched");
-        		AppServices.recordException2(err);
+        		AppServices.recordException(err);
         		return false;
     		}
     	}

@@ -55,7 +55,7 @@ public class RemoteConfigValuesTest {
     public void fetchedValuesReachGetRemoteStringWithSource2AndDefaultsDoNot() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
-        await(config.setDefaultsAsync(XmlRes.remote_config_defaults));
+        await(config.setDefaultsAsync(R.xml.remote_config_defaults));
         assertEquals(1, config.getValue("Amplitude").getSource());
         assertEquals("True", config.getValue("Amplitude").asString());
         assertEquals("", AppServices.getRemoteString(app, "Amplitude"));

@@ -54,11 +54,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdConfigManager;
-import unnamed.AttrIds;
-import unnamed.BoolRes;
-import unnamed.ColorRes;
-import unnamed.IconRes;
-import unnamed.LauncherIconRes;
+import unnamed.R;
 import unnamed.LocalizedFeedSettings;
 import unnamed.Logger;
 import unnamed.AppServices;
@@ -392,10 +388,10 @@ public class Notifications {
             Resources.Theme theme = context.getTheme();
             TypedValue typedvalueattr = new TypedValue();
 
-            if (theme.resolveAttribute(AttrIds.colorPrimaryDark, typedvalueattr, true)) {
+            if (theme.resolveAttribute(R.attr.colorPrimaryDark, typedvalueattr, true)) {
                 primaryDarkBg = typedvalueattr.resourceId;
             } else {
-                primaryDarkBg = ColorRes.lightColorPrimary;
+                primaryDarkBg = R.color.lightColorPrimary;
             }
         }
 
@@ -403,7 +399,7 @@ public class Notifications {
         // here.
         final String titleTextStr = (payload.newsFeedName != null && !payload.newsFeedName.isEmpty()) ? payload.newsFeedName : payload.title.toString();
         final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "popular_article")
-                .setSmallIcon(IconRes.ic_notification)
+                .setSmallIcon(R.drawable.ic_notification)
                 .setContentTitle(titleTextStr)
                 .setContentText(payload.title)
                 .setAutoCancel(true)
@@ -450,7 +446,7 @@ public class Notifications {
                                 try {
                                     // On fetch failure the launcher icon and text style are used,
                                     // so the notification still appears.
-                                    mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), LauncherIconRes.ic_launcher));
+                                    mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
                                 } catch (Exception ex) {
                                     Logger.info("Catched excp", ex.toString());
                                 }
@@ -493,7 +489,7 @@ public class Notifications {
                                 } else {
                                     // use default notification
                                     try {
-                                        mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), LauncherIconRes.ic_launcher));
+                                        mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
                                     } catch (Exception ex) {
                                         Logger.info("Catched excp", ex.toString());
                                     }
@@ -521,7 +517,7 @@ public class Notifications {
         }
 
         // use default notification
-        mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), LauncherIconRes.ic_launcher))
+        mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
                 .setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(titleTextStr).bigText(payload.title));
 
         mNotifyMgr.notify(requestId, mBuilder.build());
@@ -545,7 +541,7 @@ public class Notifications {
                 .build();
 
         // Nothing is scheduled when the resource flag is off or the setting is negative.
-        if (context.getResources().getBoolean(BoolRes.enableNotifications) && notificationSetting >= 0) {
+        if (context.getResources().getBoolean(R.bool.enableNotifications) && notificationSetting >= 0) {
             // Only 4, 8, 12, 24 and 48 are accepted as hour intervals; any other non-negative
             // value falls back to 24 hours.
             if (notificationSetting == 4 || notificationSetting == 8 || notificationSetting == 12 || notificationSetting == 24 || notificationSetting == 48) {
