@@ -86,11 +86,11 @@ public class AppServices {
      * Unlike logEvent this checks only enabled, not the key, so it calls the Amplitude client even
      * when no key was set.
      */
-    public static void logEventWithFlag(Context context, String name, JSONObject properties, boolean flag) {
+    public static void logEventWithFlag(Context context, String name, JSONObject properties, boolean outOfSession) {
         getInstance(context).logFirebaseEvent(context, name, AppUtils.jsonToBundle(properties));
 
         if (isEnabled()) {
-            amplitudeLogEventWithFlag(name, properties, flag);
+            amplitudeLogEventWithFlag(name, properties, outOfSession);
         }
     }
 
@@ -112,9 +112,9 @@ public class AppServices {
         android.util.Log.d("AMPL EV", name + " " + properties.toString());
     }
 
-    public static void amplitudeLogEventWithFlag(String name, JSONObject properties, boolean flag) {
+    public static void amplitudeLogEventWithFlag(String name, JSONObject properties, boolean outOfSession) {
         AmplitudeClient client = Amplitude.getInstance();
-        client.logEvent(name, properties, flag);
+        client.logEvent(name, properties, outOfSession);
 
         android.util.Log.d("AMPL EV", name + " " + properties.toString());
     }

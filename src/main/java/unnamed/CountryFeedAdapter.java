@@ -141,7 +141,7 @@ public class CountryFeedAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(android.R.layout.simple_list_item_multiple_choice, parent, false);
         }
         final String key = feeds.get(groupPosition).get(childPosition);
-        final CheckedTextView row = (CheckedTextView) convertView.findViewById(android.R.id.text1);
+        final CheckedTextView row = convertView.findViewById(android.R.id.text1);
         row.setText(feedName(key));
         row.setChecked(isEnabled(key));
         row.setOnClickListener(new View.OnClickListener() {

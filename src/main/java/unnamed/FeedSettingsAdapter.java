@@ -336,8 +336,8 @@ public class FeedSettingsAdapter extends BaseAdapter implements DragSortListView
 		if (holder == null || holder.key == null || !holder.key.equals(this.enabledFeeds[position])) {
 			holder = new FeedViewHolder();
 
-			holder.nameView = ((TextView)convertView.findViewById(R.id.feedName));
-			holder.descriptionView = ((TextView)convertView.findViewById(R.id.feedDescription));
+			holder.nameView = convertView.findViewById(R.id.feedName);
+			holder.descriptionView = convertView.findViewById(R.id.feedDescription);
 			holder.dragHandle = convertView.findViewById(R.id.drag);
 
 			holder.key = this.enabledFeeds[position];
@@ -350,7 +350,7 @@ public class FeedSettingsAdapter extends BaseAdapter implements DragSortListView
 		holder.dragHandle.setOnClickListener(this);
 
 		final String feedKey = enabledFeeds[position];
-		ImageButton feedRemove = (ImageButton)convertView.findViewById(R.id.removeFeedItem);
+		ImageButton feedRemove = convertView.findViewById(R.id.removeFeedItem);
 		// Removing a feed is only offered when more than one language is configured.
 		if(!multipleLanguages) {
 			//hide the remove button

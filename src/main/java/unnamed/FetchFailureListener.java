@@ -21,6 +21,6 @@ public class FetchFailureListener implements OnCompleteListener<Void> {
     @Override
     public void onComplete(@NonNull Task<Void> task) {
         AppServices.getRemoteConfig(this.fetchListener.setDefaultsListener.setConfigListener.analytics).fetchAndActivate()
-                .addOnCompleteListener(new InitialFetchListener(FetchFailureListener.this));
+                .addOnCompleteListener(new InitialFetchListener(this));
     }
 }

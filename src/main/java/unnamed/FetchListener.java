@@ -54,7 +54,7 @@ public class FetchListener implements OnCompleteListener<Boolean> {
                 // On failure, settings are reapplied with a fresh default builder and
                 // FetchFailureListener fetches again; this runs in addition to the loading below.
                 AppServices.getRemoteConfig(this.setDefaultsListener.setConfigListener.analytics).setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().build())
-                        .addOnCompleteListener(new FetchFailureListener(FetchListener.this, configManager));
+                        .addOnCompleteListener(new FetchFailureListener(this, configManager));
             }
         } catch (Throwable tr) {
             Logger.error("RemoteConfig", "Exception caught", tr);

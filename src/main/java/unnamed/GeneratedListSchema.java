@@ -19,17 +19,17 @@ public final class GeneratedListSchema extends ListSchema {
         zzli mine = (zzli) UnsafeAccess.getObject(message, offset);
         zzli theirs = (zzli) UnsafeAccess.getObject(other, offset);
         int size = mine.size();
-        int size2 = theirs.size();
+        int theirSize = theirs.size();
         zzli merged = mine;
         // An empty own list is replaced by the other list outright instead of being copied into.
         if (size > 0) {
             merged = mine;
-            if (size2 > 0) {
+            if (theirSize > 0) {
                 zzli expanded = mine;
                 // A list that reports zzc false is replaced with a copy sized for both lists
                 // before appending.
                 if (!mine.zzc()) {
-                    expanded = mine.zzd(size2 + size);
+                    expanded = mine.zzd(theirSize + size);
                 }
                 expanded.addAll(theirs);
                 merged = expanded;

@@ -31,6 +31,6 @@ public class SetConfigListener implements OnCompleteListener<Void> {
         // Defaults are set only after settings complete, and the fetch step follows once defaults
         // are in place.
         AppServices.getRemoteConfig(analytics).setDefaultsAsync(R.xml.remote_config_defaults)
-                .addOnCompleteListener(new SetDefaultsListener(SetConfigListener.this));
+                .addOnCompleteListener(new SetDefaultsListener(this));
     }
 }

@@ -24,11 +24,11 @@ public class SetDefaultsListener implements OnCompleteListener<Void> {
         // The timeout is posted on the main looper and never removed, so it fires even when the
         // fetch completes first.
         Handler handler = new Handler(this.setConfigListener.app.getMainLooper());
-        handler.postDelayed(new TimeoutRunnable(SetDefaultsListener.this),
+        handler.postDelayed(new TimeoutRunnable(this),
                 this.setConfigListener.app.getResources().getInteger(R.integer.RemoteConfigLoadingTimeout)
         );
 
         AppServices.getRemoteConfig(setConfigListener.analytics).fetchAndActivate()
-                .addOnCompleteListener(new FetchListener(SetDefaultsListener.this));
+                .addOnCompleteListener(new FetchListener(this));
     }
 }

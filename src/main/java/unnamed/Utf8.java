@@ -102,7 +102,7 @@ public final class Utf8 {
                     }
                     // Surrogates need four bytes; any char also lands here when fewer than three
                     // bytes remain.
-                    if ((c >= 55296 && c <= 57343) || pos > limit - 3) {
+                    if ((c >= Character.MIN_SURROGATE && c <= Character.MAX_SURROGATE) || pos > limit - 3) {
                         if (pos <= limit - 4) {
                             int lowIndex = charIndex + 1;
                             if (lowIndex != in.length()) {
@@ -126,7 +126,7 @@ public final class Utf8 {
                             // after it.
                             throw new UnpairedSurrogateException(--charIndex, utf16Length);
                         }
-                        if (c >= 55296 && c <= 57343) {
+                        if (c >= Character.MIN_SURROGATE && c <= Character.MAX_SURROGATE) {
                             int lowIndex = charIndex + 1;
                             if (lowIndex == in.length() || !Character.isSurrogatePair(c, in.charAt(lowIndex))) {
                                 throw new UnpairedSurrogateException(charIndex, utf16Length);
@@ -166,27 +166,27 @@ public final class Utf8 {
             if (j >= charCount) {
                 break;
             }
-            char charAt = in.charAt(j);
-            if (charAt < 2048) {
+            char c = in.charAt(j);
+            if (c < 2048) {
                 // Adds 1 when the char is 128 or more: 127 - c is negative, so its sign bit
                 // becomes 1.
-                utf8Length += (127 - charAt) >>> 31;
+                utf8Length += (127 - c) >>> 31;
                 j++;
             } else {
                 int length = in.length();
                 int extra = 0;
                 while (j < length) {
-                    char charAt2 = in.charAt(j);
+                    char ch = in.charAt(j);
                     int index;
-                    if (charAt2 < 2048) {
-                        extra += (127 - charAt2) >>> 31;
+                    if (ch < 2048) {
+                        extra += (127 - ch) >>> 31;
                         index = j;
                     } else {
                         // Two extra for three-byte chars; a valid pair counts 2 for two chars,
                         // giving four bytes.
                         extra += 2;
-                        if (55296 <= charAt2 && charAt2 <= 57343) {
-                            if (Character.codePointAt(in, j) < 65536) {
+                        if (Character.MIN_SURROGATE <= ch && ch <= Character.MAX_SURROGATE) {
+                            if (Character.codePointAt(in, j) < Character.MIN_SUPPLEMENTARY_CODE_POINT) {
                                 throw new UnpairedSurrogateException(j, length);
                             }
                             index = j + 1;

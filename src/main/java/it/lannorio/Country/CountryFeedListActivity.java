@@ -38,11 +38,11 @@ public class CountryFeedListActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_country_feed_list);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
-        ExpandableListView listView = (ExpandableListView) findViewById(R.id.lvExp);
+        ExpandableListView listView = findViewById(R.id.lvExp);
         adapter = new CountryFeedAdapter(this);
         listView.setAdapter(adapter);
     }

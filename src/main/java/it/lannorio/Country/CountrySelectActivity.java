@@ -28,7 +28,7 @@ public class CountrySelectActivity extends AppCompatActivity{
 
         setContentView(R.layout.fragment_container);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -490,7 +490,7 @@ public class PrefsFragmentActivity extends AppCompatActivity implements SharedPr
 		} else {
 			prefsChangedFlags = 0;
 		}
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeAsUpIndicator(R.drawable.abc_ic_ab_back_material);

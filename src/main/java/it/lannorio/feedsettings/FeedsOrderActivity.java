@@ -25,11 +25,11 @@ public class FeedsOrderActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feeds_order);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        DragSortListView listView = (DragSortListView) findViewById(R.id.list);
+        DragSortListView listView = findViewById(R.id.list);
         adapter = new FeedSettingsAdapter(this);
         listView.setAdapter(adapter);
         listView.setDropListener(adapter);
